@@ -1,0 +1,11 @@
+package io.fendaren;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection while the program runs.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@interface AppScope {
+}

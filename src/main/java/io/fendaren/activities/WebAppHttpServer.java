@@ -1,0 +1,96 @@
+package io.fendaren.activities;
+
+import android.content.Context;
+import android.util.Log;
+
+import c.c.b.e.a_2;
+import c.c.b.f.l;
+import c.c.b.f.o;
+
+import e.a.a.b_2;
+
+import io.fendaren.core.Locales;
+import io.fendaren.core.server.HttpServer;
+import io.fendaren.core.server.StaticFileMiddleware;
+import io.fendaren.core.util.Sockets;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLConnection;
+
+public class WebAppHttpServer {
+    private final String TAG = "WebAppHttpServer";
+    /**
+     * The port is picked before the constructor body runs. The same value is also written into the
+     * page as serverPort.
+     */
+    private int port = Sockets.obtainFreeLocalTcpPort();
+    private HttpServer httpServer = new HttpServer(port);
+    private StaticFileMiddleware staticFileMiddleware;
+
+    public WebAppHttpServer(Context context, AppState appState, File assetsDir) {
+        staticFileMiddleware = new StaticFileMiddleware(assetsDir);
+        // The static file middleware is registered ahead of the fallback handler below.
+        httpServer.use(staticFileMiddleware);
+        httpServer.use(request -> {
+            String uri = request.getSession().getUri();
+            // Serves app resources addressed as /res/<type>/<name>
+            if (uri.startsWith("/res")) {
+                // "/res/drawable/logo" splits into ["", "res", "drawable", "logo"], so index 2 is
+                // the type and index 3 is the name.
+                String[] uriParts = uri.split("/");
+                String filename = uriParts[3];
+                String resourceType = uriParts[2];
+                int resourceId = context.getResources().getIdentifier(filename, resourceType, context.getPackageName());
+
+                // getIdentifier returns 0 for an unknown resource. The request then falls through
+                // to the 404 below.
+                if (resourceId > 0) {
+                    InputStream input = context.getResources().openRawResource(resourceId);
+                    String contentType = URLConnection.guessContentTypeFromStream(input);
+                    return b_2.newChunkedResponse(b_2.m.c_2.OK, contentType, input);
+                }
+            }
+            if (uri.equals("/")) {
+                // locale, versionCode and serverPort are replaced inside the initial-state.json
+                // text, and that result then fills {{initialState}} in index.html.
+                String indexHtml = l.b(new File(staticFileMiddleware.getBaseDir(), "index.html"), c.c.b.a.b_2.c)
+                        .replace("{{initialState}}", o.b(o.a("initial-state.json"), c.c.b.a.b_2.c)
+                                .replace("{{locale}}", Locales.getAppLanguage(context))
+                                .replace("{{versionCode}}", String.valueOf(58))
+                                .replace("{{serverPort}}", port + ""));
+                String cookie = appState.getCookie();
+                String encodedCookie = "";
+
+                // With no cookie, {{cookie}} is replaced by an empty string.
+                if (cookie != null) {
+                    encodedCookie = a_2.a().a(cookie);
+                }
+                indexHtml = indexHtml.replace("{{cookie}}", encodedCookie);
+
+                Log.d(TAG, "Responded with index page");
+
+                return b_2.newFixedLengthResponse(indexHtml);
+            } else {
+                return b_2.newFixedLengthResponse(b_2.m.c_2.NOT_FOUND, "text/plain", "");
+            }
+        });
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    /**
+     * index.html is read from the base dir on each request, so this change also affects the root
+     * page.
+     */
+    public void setAssetsDir(File assetsDir) {
+        staticFileMiddleware.setBaseDir(assetsDir);
+    }
+
+    public void start() throws IOException {
+        httpServer.start();
+    }
+}

@@ -1,0 +1,57 @@
+package io.fendaren.bridge.web;
+
+import io.fendaren.bridge.BridgeEvent;
+
+@SuppressWarnings("ALL")
+public class GoogleLoginRequestedWebEvent extends BridgeEvent implements WebEvent {
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof GoogleLoginRequestedWebEvent)) {
+      return false;
+    }
+    final GoogleLoginRequestedWebEvent other = (GoogleLoginRequestedWebEvent) obj;
+    // Any object that passes the instanceof check, subclasses included, is compared on base state
+    // only. Null fails the check.
+    return super.equals(other);
+  }
+
+  @Override
+  public int hashCode() {
+    int hash = 31;
+    hash += super.hashCode();
+    return hash;
+  }
+
+  @Override
+  public String toString() {
+    final StringBuilder string = new StringBuilder();
+    string.append(GoogleLoginRequestedWebEvent.class.getName());
+    string.append('@').append(Integer.toHexString(System.identityHashCode(this)));
+    string.append('[');
+    final int oldLength = string.length();
+    final String superString = super.toString();
+    if (superString != null) {
+      final int i = superString.indexOf('[');
+      final int j = superString.lastIndexOf(']');
+      if (i >= 0 && j > i) {
+        string.append(superString, i + 1, j);
+      } else {
+        string.append(superString);
+      }
+    }
+    if (string.length() > oldLength) {
+      string.append(',');
+    }
+    // With no base content, the result is the class name, '@', the identity hash in hex, then
+    // "[]".
+    if (string.charAt(string.length() - 1) == ',') {
+      string.setCharAt(string.length() - 1, ']');
+    } else {
+      string.append(']');
+    }
+    return string.toString();
+  }
+}
