@@ -31,7 +31,7 @@ import io.fendaren.core.storage.AccessorStorage;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Object graph for the app. One instance holds the app-wide providers. Activity and Service
@@ -46,7 +46,7 @@ public final class DaggerAppComponent implements AppComponent {
   private g.a.a_2<ServiceBuilderModule_ContributeFendarenFirebaseMessagingService.FendarenFirebaseMessagingServiceSubcomponent.Builder>
       fendarenFirebaseMessagingServiceSubcomponentBuilderProvider;
 
-  private g.a.a_2<e_2> provideEventBusProvider;
+  private g.a.a_2<EventBus> provideEventBusProvider;
 
   private g.a.a_2<FirebaseManager> providePushNotificationsManagerProvider;
 

@@ -74,7 +74,7 @@ public class WebAppView extends WebView {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the file dialog's request code is handled here. Any other result is ignored.
         if (requestCode == WebAppChromeClient.OPEN_FILE_DIALOG_RESULT_CODE) {
             chromeClient.onFileChosen(resultCode, data);

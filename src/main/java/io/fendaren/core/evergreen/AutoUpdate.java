@@ -24,7 +24,7 @@ public class AutoUpdate {
 
     private static final String TAG = "AutoUpdate";
 
-    private static final String UPDATE_DESCRIPTOR_URL = "https://updates.example/mobile-api/updates";
+    private static final String UPDATE_DESCRIPTOR_URL = System.getProperty("fendaren.updateDescriptorUrl", "https://updates.example/mobile-api/updates");
 
     // version code of the installed binary
     private static final int CURRENT_VERSION_CODE = 58;

@@ -138,7 +138,7 @@ public class GoogleLoginManager {
         // Form fields of an authorization_code grant; client_id and client_secret are the values
         // given to the builder.
         F request = new F.a_2()
-                .b("https://www.googleapis.com/oauth2/v4/token")
+                .b(System.getProperty("fendaren.googleTokenUrl", "https://www.googleapis.com/oauth2/v4/token"))
                 .a(
                         new v.a_2().a(
                                         "grant_type",

@@ -1,0 +1,70 @@
+package io.fendaren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import io.paperdb.Paper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.UpdateServer;
+
+/**
+ * Shared test setup: one stand-in update server on 127.0.0.1 for the whole run (AutoUpdate reads
+ * its URL once), a clean store before each app start, and waiting while the main looper runs.
+ */
+public final class Harness {
+  public static final File WEB_APP = new File("stubs/webapp");
+
+  private static UpdateServer server;
+  private static int port;
+
+  private Harness() {
+  }
+
+  /** The running stand-in server, started on first use; the app's settings point at it. */
+  public static synchronized UpdateServer server() throws IOException {
+    if (server == null) {
+      server = new UpdateServer(port);
+      server.start();
+      port = server.getPort();
+      System.setProperty("fendaren.updateDescriptorUrl", server.url(UpdateServer.DESCRIPTOR_PATH));
+      System.setProperty("fendaren.googleTokenUrl", server.url(UpdateServer.TOKEN_PATH));
+    }
+    return server;
+  }
+
+  /** Stops the server so that the update URL is unreachable; server() starts it again on the same port. */
+  public static synchronized void stopServer() {
+    server.stop();
+    server = null;
+  }
+
+  /** Publishes the stand-in web app and empties the app's store: call before the activity starts. */
+  public static UpdateServer reset(Context context, int versionCode, String updateMode) throws IOException {
+    Paper.init(context);
+    Paper.book().destroy();
+    UpdateServer running = server();
+    running.publish(WEB_APP, "1.0." + versionCode, versionCode, updateMode);
+    return running;
+  }
+
+  /** Runs the main looper until the condition holds; fails after ten seconds. */
+  public static void await(BooleanSupplier condition) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("Timed out waiting");
+      }
+      Thread.sleep(20);
+    }
+  }
+}
