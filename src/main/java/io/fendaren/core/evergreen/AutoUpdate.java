@@ -370,7 +370,7 @@ public class AutoUpdate {
                           }
 
                           Log.i(TAG, "Asset resolution is completed: use assets from current descriptor");
-                          return remoteDescriptor;
+                          return currentDescriptor;
                       } else {
                           Log.i(TAG, "Set pending descriptor to lazy remote descriptor");
                           // no current descriptor, need to download requested assets now first
