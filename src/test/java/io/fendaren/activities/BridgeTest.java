@@ -1,0 +1,143 @@
+package io.fendaren.activities;
+
+import static io.fendaren.Harness.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import io.fendaren.Harness;
+import io.fendaren.bridge.BridgeEvent;
+import io.fendaren.bridge.android.GoBackAndroidEvent;
+import io.fendaren.bridge.android.ItemRequestedAndroidEvent;
+import io.fendaren.bridge.android.NetworkConnectionStateChangedAndroidEvent;
+import io.fendaren.bridge.web.PhoneCallRequestedWebEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.o;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BridgeTest.Scripts.class)
+public class BridgeTest {
+  @Implements(WebView.class)
+  public static class Scripts extends ShadowWebView {
+    static final List<String> SENT = new ArrayList<>();
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+      SENT.add(script);
+      super.evaluateJavascript(script, callback);
+    }
+  }
+
+  private ActivityController<MainActivity> controller;
+  private MainActivity activity;
+
+  @Before
+  public void setUp() throws Exception {
+    Scripts.SENT.clear();
+    Harness.reset(RuntimeEnvironment.getApplication(), 58, "MANDATORY");
+    controller = Robolectric.buildActivity(MainActivity.class).create();
+    activity = controller.get();
+  }
+
+  private void resume() {
+    controller.start().postCreate(null).resume().visible();
+  }
+
+  private static List<String> sent() {
+    return Scripts.SENT.stream().filter(s -> !s.contains("DeviceTokenUpdated")).collect(Collectors.toList());
+  }
+
+  private WebAppView.WebAppBridge bridge() throws Exception {
+    await(() -> activity.getWebAppView() != null);
+    return (WebAppView.WebAppBridge) shadowOf(activity.getWebAppView()).getJavascriptInterface("WebAppBridge");
+  }
+
+  private void ready() throws Exception {
+    bridge().postMessage("{\"javaType\":\"io.fendaren.bridge.web.ReadyWebEvent\"}");
+  }
+
+  private static String page(String json) {
+    return "window.dispatchEvent(new MessageEvent('message', {data: JSON.stringify(" + json
+        + "), origin: 'https://webapp.example'}))";
+  }
+
+  @Test
+  public void pageMessagesBecomeTheirWebEventOnTheBusAndOthersAreDropped() throws Exception {
+    resume();
+    ready();
+    List<Object> posted = Collections.synchronizedList(new ArrayList<>());
+    activity.eventBus.b(new Object() {
+      @o
+      public void on(BridgeEvent event) {
+        posted.add(event);
+      }
+    });
+    String[] dropped = {"{\"javaType\":", "{\"javaType\":\"io.fendaren.bridge.android.GoBackAndroidEvent\"}",
+        "{\"javaType\":\"java.lang.String\"}", "{\"javaType\":\"io.fendaren.bridge.web.NoSuchWebEvent\"}"};
+    for (String message : dropped) {
+      bridge().postMessage(message);
+    }
+    bridge().postMessage("{\"javaType\":\"io.fendaren.bridge.web.PhoneCallRequestedWebEvent\",\"phoneNumber\":\"+123\"}");
+    assertEquals(1, posted.size());
+    PhoneCallRequestedWebEvent call = (PhoneCallRequestedWebEvent) posted.get(0);
+    assertEquals("+123", call.getPhoneNumber());
+    assertEquals(PhoneCallRequestedWebEvent.class.getName(), call.getJavaType());
+    assertEquals(List.of(), sent());
+  }
+
+  @Test
+  public void androidEventsWaitForTheReadyPageInOrderExceptNetworkChanges() throws Exception {
+    NetworkConnectionStateChangedAndroidEvent network = new NetworkConnectionStateChangedAndroidEvent();
+    network.setNetworkConnected(true);
+    ItemRequestedAndroidEvent item = new ItemRequestedAndroidEvent();
+    item.setHref("h");
+    item.setHtml("x");
+    activity.eventBus.a(new GoBackAndroidEvent());
+    activity.eventBus.a(network);
+    activity.eventBus.a(item);
+    resume();
+    bridge();
+    assertEquals(List.of(), sent());
+    ready();
+    assertEquals(List.of(page("{\"javaType\":\"io.fendaren.bridge.android.GoBackAndroidEvent\"}"),
+        page("{\"href\":\"h\",\"html\":\"x\",\"javaType\":\"io.fendaren.bridge.android.ItemRequestedAndroidEvent\"}")),
+        sent());
+    activity.eventBus.a(network);
+    assertEquals(page("{\"networkConnected\":true,\"javaType\":\"io.fendaren.bridge.android.NetworkConnectionStateChangedAndroidEvent\"}"),
+        sent().get(2));
+  }
+
+  @Test
+  public void backKeyDoesNothingBeforeReadyThenSendsGoBackToThePage() throws Exception {
+    KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+    assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+    resume();
+    bridge();
+    assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+    ready();
+    assertEquals(List.of(), sent());
+    activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+    assertEquals(List.of(page("{\"javaType\":\"io.fendaren.bridge.android.GoBackAndroidEvent\"}")), sent());
+  }
+}
