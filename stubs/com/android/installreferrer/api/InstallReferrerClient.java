@@ -1,4 +1,4 @@
-// Stand-in for the Play Store install referrer client: not the real service; the referrer is the system property installreferrer.referrer (Android's, else the JVM's), and without one the service answers FEATURE_NOT_SUPPORTED.
+// Stand-in for the Play Store install referrer client: not the real service; the referrer is the system property installreferrer.referrer, and without one the service answers FEATURE_NOT_SUPPORTED.
 package com.android.installreferrer.api;
 
 import android.content.Context;
@@ -40,17 +40,7 @@ public final class InstallReferrerClient {
   }
 
   private static String readReferrer() {
-    String value = null;
-    try {
-      value = (String) Class.forName("android.os.SystemProperties")
-          .getMethod("get", String.class)
-          .invoke(null, REFERRER_PROPERTY);
-    } catch (ReflectiveOperationException | RuntimeException e) {
-      // Not readable here: fall back to the JVM's property.
-    }
-    if (value == null || value.isEmpty()) {
-      value = System.getProperty(REFERRER_PROPERTY);
-    }
+    String value = System.getProperty(REFERRER_PROPERTY);
     return value == null || value.isEmpty() ? null : value;
   }
 
