@@ -3,13 +3,19 @@ package io.fendaren;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import io.fendaren.activities.MainActivity;
+import io.fendaren.activities.WebAppView;
 
 import io.paperdb.Paper;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import standin.UpdateServer;
 
@@ -51,6 +57,31 @@ public final class Harness {
     UpdateServer running = server();
     running.publish(WEB_APP, "1.0." + versionCode, versionCode, updateMode);
     return running;
+  }
+
+  /** Starts MainActivity (with the intent, when given) until its page is ready. */
+  public static MainActivity ready(Intent intent) throws Exception {
+    MainActivity activity = (intent == null ? Robolectric.buildActivity(MainActivity.class)
+        : Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
+    await(() -> activity.getWebAppView() != null);
+    post(activity, "ReadyWebEvent", "");
+    return activity;
+  }
+
+  /** Posts a web event as the page does: {"javaType":"io.fendaren.bridge.web.<type>"<fields>}. */
+  public static void post(MainActivity activity, String type, String fields) {
+    ((WebAppView.WebAppBridge) shadowOf(activity.getWebAppView()).getJavascriptInterface("WebAppBridge"))
+        .postMessage("{\"javaType\":\"io.fendaren.bridge.web." + type + "\"" + fields + "}");
+  }
+
+  /** Waits for an event of the type to reach the page, returns its script and clears it. */
+  public static String page(MainActivity activity, Class<?> type) throws Exception {
+    WebAppView view = activity.getWebAppView();
+    String[] js = new String[1];
+    await(() -> (js[0] = shadowOf(view).getLastEvaluatedJavascript()) != null
+        && js[0].contains("\"" + type.getName() + "\""));
+    view.evaluateJavascript("", null);
+    return js[0];
   }
 
   /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,6 +1,6 @@
 package io.fendaren;
 
-import static io.fendaren.ServicesApp.page;
+import static io.fendaren.Harness.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,12 +42,12 @@ public class ReferrerTest {
   @Test
   public void theReferrerIsReadOnceStoredAndSentToThePage() throws Exception {
     System.setProperty(PROPERTY, "utm_source%3Dads");
-    MainActivity first = ServicesApp.ready(null);
+    MainActivity first = Harness.ready(null);
     assertTrue(page(first, GooglePlayReferrerDetectedAndroidEvent.class).contains("\"referrerHref\":\"utm_source%3Dads\""));
     assertEquals("utm_source%3Dads", stored());
 
     System.setProperty(PROPERTY, "utm_source%3Dother");
-    MainActivity second = ServicesApp.ready(null);
+    MainActivity second = Harness.ready(null);
     assertEquals("utm_source%3Dads", stored());
     String js = shadowOf(second.getWebAppView()).getLastEvaluatedJavascript();
     assertFalse(js != null && js.contains("referrerHref"));
@@ -55,7 +55,7 @@ public class ReferrerTest {
 
   @Test
   public void withoutAReferrerNothingIsStored() throws Exception {
-    ServicesApp.ready(null);
+    Harness.ready(null);
     assertNull(stored());
   }
 }

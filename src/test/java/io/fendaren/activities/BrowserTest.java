@@ -43,8 +43,7 @@ public class BrowserTest {
   }
 
   private void post(String type, String fields) {
-    ((WebAppView.WebAppBridge) shadowOf(page).getJavascriptInterface("WebAppBridge"))
-        .postMessage("{\"javaType\":\"io.fendaren.bridge.web." + type + "\"" + fields + "}");
+    Harness.post(activity, type, fields);
   }
 
   private WebView open(String href, String flags) {

@@ -56,8 +56,7 @@ public class PageRequestsTest {
   }
 
   private void post(String type, String fields) {
-    ((WebAppView.WebAppBridge) shadowOf(activity.getWebAppView()).getJavascriptInterface("WebAppBridge"))
-        .postMessage("{\"javaType\":\"io.fendaren.bridge.web." + type + "\"" + fields + "}");
+    Harness.post(activity, type, fields);
   }
 
   private Intent started() {

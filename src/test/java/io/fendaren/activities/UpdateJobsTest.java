@@ -35,7 +35,9 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private final Application app = RuntimeEnvironment.getApplication();
   private String published;
   private ActivityController<MainActivity> controller;
@@ -84,8 +87,7 @@ public class UpdateJobsTest {
   }
 
   private void post(String webEvent) {
-    ((WebAppView.WebAppBridge) shadowOf(activity.getWebAppView()).getJavascriptInterface("WebAppBridge"))
-        .postMessage("{\"javaType\":\"io.fendaren.bridge.web." + webEvent + "\"}");
+    Harness.post(activity, webEvent, "");
   }
 
   private boolean pageGot(String androidEvent) {
@@ -184,7 +186,7 @@ public class UpdateJobsTest {
     start();
     awaitLoaded();
     ready();
-    File next = Files.createTempDirectory("lazy").toFile();
+    File next = tmp.newFolder();
     Files.writeString(new File(next, "index.html").toPath(), "<p>lazy</p>");
     String lazy = new p().a(Harness.server().publish(next, "1.1", 58, "LAZY"), UpdateDescriptor.class).getChecksum();
     controller.pause().resume();

@@ -1,6 +1,6 @@
 package io.fendaren.core.notifications;
 
-import static io.fendaren.ServicesApp.page;
+import static io.fendaren.Harness.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.c_2;
 
 import io.fendaren.Harness;
-import io.fendaren.ServicesApp;
 import io.fendaren.activities.MainActivity;
 import io.fendaren.bridge.android.DeviceTokenUpdatedAndroidEvent;
 import io.fendaren.bridge.android.IntentReceivedAndroidEvent;
@@ -71,14 +70,14 @@ public class PushTest {
     assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
     assertEquals("42", tap.getStringExtra("object-id"));
     tap.putExtra("count", 3).putExtra("seen", true).putExtra("list", new String[] {"a"});
-    String js = page(ServicesApp.ready(tap), IntentReceivedAndroidEvent.class);
+    String js = page(Harness.ready(tap), IntentReceivedAndroidEvent.class);
     assertTrue(js, js.contains("\"object-id\":\"42\"") && js.contains("\"count\":3")
         && js.contains("\"seen\":true") && !js.contains("list"));
   }
 
   @Test
   public void installAndNewDeviceTokensReachThePage() throws Exception {
-    MainActivity activity = ServicesApp.ready(null);
+    MainActivity activity = Harness.ready(null);
     String installToken = app.getSharedPreferences(FirebaseInstanceId.PREFERENCES_NAME, Context.MODE_PRIVATE)
         .getString(FirebaseInstanceId.TOKEN_KEY, null);
     assertTrue(page(activity, DeviceTokenUpdatedAndroidEvent.class).contains("\"token\":\"" + installToken + "\""));

@@ -1,7 +1,6 @@
 package io.fendaren.core.oauth;
 
-import static io.fendaren.ServicesApp.page;
-import static io.fendaren.ServicesApp.post;
+import static io.fendaren.Harness.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import com.facebook.login.P;
 import com.google.android.gms.auth.api.signin.c_2;
 
 import io.fendaren.Harness;
-import io.fendaren.ServicesApp;
 import io.fendaren.activities.MainActivity;
 import io.fendaren.bridge.android.FacebookLoginFailedAndroidEvent;
 import io.fendaren.bridge.android.FacebookLoginSucceededAndroidEvent;
@@ -32,15 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-  private static final String GOOGLE = "io.fendaren.bridge.web.GoogleLoginRequestedWebEvent";
-  private static final String FACEBOOK = "io.fendaren.bridge.web.FacebookLoginRequestedWebEvent";
+  private static final String GOOGLE = "GoogleLoginRequestedWebEvent";
+  private static final String FACEBOOK = "FacebookLoginRequestedWebEvent";
   private MainActivity activity;
 
   @Before
   public void setUp() throws Exception {
     a_2.setCurrent(null);
     Harness.reset(RuntimeEnvironment.getApplication(), 58, "MANDATORY");
-    activity = ServicesApp.ready(null);
+    activity = Harness.ready(null);
   }
 
   @After
@@ -49,7 +47,7 @@ public class LoginTest {
   }
 
   private ShadowActivity.IntentForResult request(String javaType) throws Exception {
-    post(activity, javaType);
+    Harness.post(activity, javaType, "");
     ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
     Harness.await(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
     return started[0];
@@ -80,7 +78,7 @@ public class LoginTest {
     answer(FACEBOOK, Activity.RESULT_CANCELED, null, FacebookLoginFailedAndroidEvent.class);
 
     a_2.setCurrent(new a_2("current", System.currentTimeMillis() + 60_000));
-    post(activity, FACEBOOK);
+    Harness.post(activity, FACEBOOK, "");
     assertTrue(page(activity, FacebookLoginSucceededAndroidEvent.class).contains("\"accessToken\":\"current\""));
     assertNull(shadowOf(activity).getNextStartedActivityForResult());
   }
