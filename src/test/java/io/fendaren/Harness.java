@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import io.fendaren.activities.MainActivity;
 import io.fendaren.activities.WebAppView;
@@ -13,9 +15,15 @@ import io.paperdb.Paper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.UpdateServer;
 
@@ -82,6 +90,25 @@ public final class Harness {
         && js[0].contains("\"" + type.getName() + "\""));
     view.evaluateJavascript("", null);
     return js[0];
+  }
+
+  /** With @Config(shadows = Harness.Scripts.class), a web view keeps every script it runs. */
+  @Implements(WebView.class)
+  public static class Scripts extends ShadowWebView {
+    final List<String> all = new ArrayList<>();
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+      all.add(script);
+      super.evaluateJavascript(script, callback);
+    }
+  }
+
+  /** The scripts the activity's web view ran so far (none before it exists). */
+  public static List<String> scripts(MainActivity activity) {
+    WebAppView view = activity.getWebAppView();
+    return view == null ? List.of() : ((Scripts) Shadow.extract(view)).all;
   }
 
   /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
-import android.webkit.ValueCallback;
-import android.webkit.WebView;
 
 import io.fendaren.Harness;
 import io.fendaren.bridge.BridgeEvent;
@@ -29,32 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BridgeTest.Scripts.class)
+@Config(shadows = Harness.Scripts.class)
 public class BridgeTest {
-  @Implements(WebView.class)
-  public static class Scripts extends ShadowWebView {
-    static final List<String> SENT = new ArrayList<>();
-
-    @Implementation
-    @Override
-    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-      SENT.add(script);
-      super.evaluateJavascript(script, callback);
-    }
-  }
-
   private ActivityController<MainActivity> controller;
   private MainActivity activity;
 
   @Before
   public void setUp() throws Exception {
-    Scripts.SENT.clear();
     Harness.reset(RuntimeEnvironment.getApplication(), 58, "MANDATORY");
     controller = Robolectric.buildActivity(MainActivity.class).create();
     activity = controller.get();
@@ -64,8 +46,8 @@ public class BridgeTest {
     controller.start().postCreate(null).resume().visible();
   }
 
-  private static List<String> sent() {
-    return Scripts.SENT.stream().filter(s -> !s.contains("DeviceTokenUpdated")).collect(Collectors.toList());
+  private List<String> sent() {
+    return Harness.scripts(activity).stream().filter(s -> !s.contains("DeviceTokenUpdated")).collect(Collectors.toList());
   }
 
   private WebAppView.WebAppBridge bridge() throws Exception {

@@ -12,15 +12,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.webkit.ValueCallback;
-import android.webkit.WebView;
 
 import com.onesignal.Jc;
 
 import io.fendaren.Harness;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,11 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageRequestsTest {
@@ -148,25 +141,13 @@ public class PageRequestsTest {
     assertTrue(shadowOf(activity).isTaskMovedToBack());
   }
 
-  @Implements(WebView.class)
-  public static class Scripts extends ShadowWebView {
-    final List<String> all = new ArrayList<>();
-
-    @Implementation
-    @Override
-    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-      all.add(script);
-      super.evaluateJavascript(script, callback);
-    }
-  }
-
   @Test
-  @Config(shadows = Scripts.class)
+  @Config(shadows = Harness.Scripts.class)
   public void launchAndNewIntentsReachThePageOnceReady() throws Exception {
     start(new Intent(Intent.ACTION_VIEW, Uri.parse("fendaren://order/7"))
         .putExtra("s", "v").putExtra("n", 5).putExtra("b", true)
         .putExtra("skip", new String[] {"x"}));
-    List<String> scripts = ((Scripts) Shadow.extract(activity.getWebAppView())).all;
+    List<String> scripts = Harness.scripts(activity);
     assertFalse(scripts.toString().contains("IntentReceivedAndroidEvent"));
     post("ReadyWebEvent", "");
     String event = scripts.stream().filter(s -> s.contains("IntentReceivedAndroidEvent")).findFirst().get();
