@@ -5,6 +5,7 @@ import fi.iki.elonen.NanoHTTPD;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 
 /**
  * Holds a NanoHTTPD (it cannot be the superclass: its static newFixedLengthResponse(String) returns
@@ -30,6 +31,11 @@ public abstract class b_2 {
   /** NanoHTTPD.start(): binds the port and serves on daemon threads. */
   public void start() throws IOException {
     server.start();
+  }
+
+  /** NanoHTTPD.stop(): closes the port and the open connections. */
+  public void stop() {
+    server.stop();
   }
 
   /** NanoHTTPD.newFixedLengthResponse(html): 200, text/html. */
@@ -58,6 +64,11 @@ public abstract class b_2 {
     /** IHTTPSession.getUri(): the decoded path, without the query. */
     public String getUri() {
       return session.getUri();
+    }
+
+    /** IHTTPSession.getParms(): the query's parameters, the first value of each. */
+    public Map<String, String> getParms() {
+      return session.getParms();
     }
   }
 

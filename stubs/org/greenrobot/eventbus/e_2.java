@@ -57,6 +57,15 @@ public class e_2 {
     }
   }
 
+  /** Unregisters {@code subscriber}: none of its methods is called for later posts. */
+  public void c(Object subscriber) {
+    synchronized (subscribers) {
+      if (subscribers.removeIf(known -> known == subscriber)) {
+        subscriptions.removeIf(s -> s.subscriber == subscriber);
+      }
+    }
+  }
+
   /** Posts {@code event} to every matching subscriber method. */
   public void a(Object event) {
     Class<?> type = event.getClass();

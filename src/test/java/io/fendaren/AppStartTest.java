@@ -47,7 +47,7 @@ public class AppStartTest {
     controller.start().postCreate(null).resume().visible();
     await(() -> activity.getWebAppView() != null);
     String url = shadowOf(activity.getWebAppView()).getLastLoadedUrl();
-    assertTrue(url.matches("http://localhost:\\d+/"));
+    assertTrue(url, url.matches("http://localhost:\\d+/\\?token=[0-9a-f-]{36}"));
     TextView percentage = activity.findViewById(R.id.loading_percentage);
     assertEquals(activity.getString(R.string.update_pending_percentage, "100"), percentage.getText().toString());
     assertTrue(new File(activity.getFilesDir(), published.getChecksum() + "/index.html").isFile());

@@ -39,6 +39,11 @@ public final class InstallReferrerClient {
     return new ReferrerDetails(value);
   }
 
+  /** Ends the connection: details are no longer answered. */
+  public void b() {
+    referrer = null;
+  }
+
   private static String readReferrer() {
     String value = System.getProperty(REFERRER_PROPERTY);
     return value == null || value.isEmpty() ? null : value;

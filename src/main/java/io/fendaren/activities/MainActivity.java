@@ -105,6 +105,8 @@ public final class MainActivity extends c_2 {
 
   private WebAppView webAppView;
 
+  private WebAppEventBusManager webAppEventBusManager;
+
   private InternalBrowser internalBrowser;
 
   private RotateAnimation spinnerAnimation;
@@ -138,7 +140,8 @@ public final class MainActivity extends c_2 {
     Jc.f(getString(R.string.onesignal_app_id));
     networkConnected = networkMonitor.isNetworkConnected();
     eventBus.b(this);
-    eventBus.b(new WebAppEventBusManager(this));
+    webAppEventBusManager = new WebAppEventBusManager(this);
+    eventBus.b(webAppEventBusManager);
     handleIntent(getIntent());
     // Init auto update
     AutoUpdate.State autoUpdateState = appState.getAutoUpdateState();
@@ -223,6 +226,11 @@ public final class MainActivity extends c_2 {
   protected void onDestroy() {
     super.onDestroy();
     networkMonitor.stop();
+    eventBus.c(this);
+    eventBus.c(webAppEventBusManager);
+    if (webAppHttpServer != null) {
+      webAppHttpServer.stop();
+    }
   }
 
   @o(threadMode = ThreadMode.ASYNC)
@@ -296,7 +304,8 @@ public final class MainActivity extends c_2 {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // The back key is always consumed. Before the client is ready it does nothing at all.
+    // The back key is always consumed. Before the client is ready it does nothing at all. Other
+    // keys get the activity's default handling.
     if (keyCode == KeyEvent.KEYCODE_BACK && clientReady) {
       // History inside the internal browser is used first. Only when it cannot go back is the web
       // app asked to handle back.
@@ -306,7 +315,7 @@ public final class MainActivity extends c_2 {
         eventBus.a(new GoBackAndroidEvent());
       }
     }
-    return true;
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   @o(threadMode = ThreadMode.ASYNC)
@@ -485,7 +494,7 @@ public final class MainActivity extends c_2 {
   public void showLayoutInternalBrowser(String href) {
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     if (internalBrowser == null) {
-      // Created only when absent. An existing browser is shown again without loading href.
+      // Created only when absent. An existing browser is reused and loads href too.
       internalBrowser = new InternalBrowser(this, networkMonitor) {
         @Override
         protected String handleBeforeUrlLoading(String href) {
@@ -507,8 +516,8 @@ public final class MainActivity extends c_2 {
           eventBus.a(event);
         }
       };
-      internalBrowser.loadUrl(href);
     }
+    internalBrowser.loadUrl(href);
     Animations.fadeInView(this, internalBrowser.getView());
   }
 
@@ -611,7 +620,7 @@ public final class MainActivity extends c_2 {
   }
 
   private void loadWebApp() {
-    final String urlForWebView = String.format("http://localhost:%s/", webAppHttpServer.getPort());
+    final String urlForWebView = String.format("http://localhost:%s/?token=%s", webAppHttpServer.getPort(), webAppHttpServer.getToken());
     if (webAppView == null) {
       webAppView = new WebAppView(MainActivity.this, eventBus);
     }
@@ -668,6 +677,7 @@ public final class MainActivity extends c_2 {
           Log.e(TAG, "Failed to detect referrer", e);
         }
       }
+      referrerClient.b();
     }
 
     @Override

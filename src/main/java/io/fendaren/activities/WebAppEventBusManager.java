@@ -22,6 +22,7 @@ public class WebAppEventBusManager {
      * Both subscribers run on the main thread, so this unsynchronized queue is only touched there.
      */
     private LinkedList<AndroidEvent> eventList = new LinkedList();
+    private boolean ready = false;
 
     public WebAppEventBusManager(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
@@ -29,11 +30,11 @@ public class WebAppEventBusManager {
 
     @o(threadMode = ThreadMode.MAIN)
     public void onAndroidEvent(AndroidEvent androidEvent) {
-        // Once the view exists, events go straight to it and bypass the queue.
-        if (mainActivity.getWebAppView() != null) {
+        // Once the view exists and its page is ready, events go straight to it and bypass the queue.
+        if (mainActivity.getWebAppView() != null && ready) {
             mainActivity.getWebAppView().dispatchEvent(androidEvent);
         } else if (!(androidEvent instanceof NetworkConnectionStateChangedAndroidEvent)) {
-            // Network state changes are not buffered while the web app is not instantiated
+            // Network state changes are not buffered while the web app is not ready
             eventList.add(androidEvent);
         }
     }
@@ -41,6 +42,7 @@ public class WebAppEventBusManager {
     @o(threadMode = ThreadMode.MAIN)
     public void onReadyWebEvent(ReadyWebEvent ready) {
         if (mainActivity.getWebAppView() != null) {
+            this.ready = true;
             // Dispatching messages that have been sent before web app was instantiated
             while (true) {
                 // pollFirst returns null once the queue is empty, which ends the loop. Events

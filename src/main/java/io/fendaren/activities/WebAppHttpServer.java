@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
+import java.util.UUID;
 
 public class WebAppHttpServer {
     private final String TAG = "WebAppHttpServer";
@@ -27,6 +28,8 @@ public class WebAppHttpServer {
      */
     private int port = Sockets.obtainFreeLocalTcpPort();
     private HttpServer httpServer = new HttpServer(port);
+    /** Per-server secret that the web view's URL carries; only its holder gets the cookie. */
+    private final String token = UUID.randomUUID().toString();
     private StaticFileMiddleware staticFileMiddleware;
 
     public WebAppHttpServer(Context context, AppState appState, File assetsDir) {
@@ -36,7 +39,7 @@ public class WebAppHttpServer {
         httpServer.use(request -> {
             String uri = request.getSession().getUri();
             // Serves app resources addressed as /res/<type>/<name>
-            if (uri.startsWith("/res")) {
+            if (uri.startsWith("/res/") && uri.split("/").length > 3) {
                 // "/res/drawable/logo" splits into ["", "res", "drawable", "logo"], so index 2 is
                 // the type and index 3 is the name.
                 String[] uriParts = uri.split("/");
@@ -63,8 +66,9 @@ public class WebAppHttpServer {
                 String cookie = appState.getCookie();
                 String encodedCookie = "";
 
-                // With no cookie, {{cookie}} is replaced by an empty string.
-                if (cookie != null) {
+                // With no cookie, or for a caller without the token, {{cookie}} is replaced by an
+                // empty string.
+                if (cookie != null && token.equals(request.getSession().getParms().get("token"))) {
                     encodedCookie = a_2.a().a(cookie);
                 }
                 indexHtml = indexHtml.replace("{{cookie}}", encodedCookie);
@@ -82,6 +86,10 @@ public class WebAppHttpServer {
         return port;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     /**
      * index.html is read from the base dir on each request, so this change also affects the root
      * page.
@@ -92,5 +100,9 @@ public class WebAppHttpServer {
 
     public void start() throws IOException {
         httpServer.start();
+    }
+
+    public void stop() {
+        httpServer.stop();
     }
 }

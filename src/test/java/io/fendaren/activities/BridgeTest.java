@@ -2,6 +2,9 @@ package io.fendaren.activities;
 
 import static io.fendaren.Harness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +17,8 @@ import io.fendaren.bridge.android.ItemRequestedAndroidEvent;
 import io.fendaren.bridge.android.NetworkConnectionStateChangedAndroidEvent;
 import io.fendaren.bridge.web.PhoneCallRequestedWebEvent;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -121,5 +126,21 @@ public class BridgeTest {
     assertEquals(List.of(), sent());
     activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
     assertEquals(List.of(page("{\"javaType\":\"io.fendaren.bridge.android.GoBackAndroidEvent\"}")), sent());
+    assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    assertEquals(1, sent().size());
+  }
+
+  @Test
+  public void destroyUnregistersFromTheBusAndStopsTheLocalServer() throws Exception {
+    resume();
+    ready();
+    URL page = new URL(shadowOf(activity.getWebAppView()).getLastLoadedUrl());
+    page.openStream().close();
+    controller.pause().stop().destroy();
+    assertThrows(IOException.class, () -> page.openStream().close());
+    activity.eventBus.a(new PhoneCallRequestedWebEvent());
+    activity.eventBus.a(new GoBackAndroidEvent());
+    assertNull(shadowOf(activity).getNextStartedActivity());
+    assertEquals(List.of(), sent());
   }
 }

@@ -60,7 +60,7 @@ public class BrowserTest {
   }
 
   private String blank() {
-    return shadowOf(page).getLastLoadedUrl() + "mobile-blank-en.html";
+    return shadowOf(page).getLastLoadedUrl().replaceFirst("\\?.*", "") + "mobile-blank-en.html";
   }
 
   @Test
@@ -136,7 +136,7 @@ public class BrowserTest {
     assertSame(page, content());
     assertSame(first, open("https://shop.example/b", ""));
     assertSame(browser, content());
-    assertEquals("https://shop.example/a", shadowOf(first).getLastLoadedUrl());
+    assertEquals("https://shop.example/b", shadowOf(first).getLastLoadedUrl());
     WebView fresh = open("https://shop.example/c", ",\"clearHistory\":true");
     assertNotSame(first, fresh);
     assertEquals(blank(), shadowOf(first).getLastLoadedUrl());

@@ -3,6 +3,7 @@ package io.fendaren.activities;
 import static io.fendaren.Harness.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import io.fendaren.Harness;
+import io.fendaren.core.util.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +116,8 @@ public class FileChooserTest {
         answerPermissions().requestedPermissions);
     answerPermissions();
     assertEquals(List.of("https://a.exampletruefalse", "https://b.exampletrue"), answers);
+    assertTrue(Permissions.requestMissingPermissions(activity, 1, fine));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(fine);
+    assertFalse(Permissions.requestMissingPermissions(activity, 1, fine));
   }
 }

@@ -64,8 +64,11 @@ public class WebAppHttpServerTest {
 
   @Test
   public void servesTheFilledIndexTheAssetsAndTheAppResources() throws Exception {
-    assertEquals("{\"locale\": \"en\", \"versionCode\": 58, \"serverPort\": " + server.getPort() + "}|a+b%3Bc%3Dd", text("/"));
+    String state = "{\"locale\": \"en\", \"versionCode\": 58, \"serverPort\": " + server.getPort() + "}|";
+    assertEquals(state + "a+b%3Bc%3Dd", text("/?token=" + server.getToken()));
     assertEquals(200, status);
+    assertEquals(state, text("/"));
+    assertEquals(state, text("/?token=other"));
     assertEquals("var x;", text("/app.js"));
     assertEquals(200, status);
     byte[] icon;

@@ -44,8 +44,9 @@ public final class FileDownloadFunction
 
     @Override
     public File apply(final I response) throws IOException {
-        // totalBytes is passed through unchanged, while currentBytes starts at offset, not zero.
-        long totalBytes = response.m().n();
+        // Both totalBytes and currentBytes count from byte zero, so a resumed download adds offset
+        // to the remaining length.
+        long totalBytes = offset + response.m().n();
         File returnFile = null;
         long currentBytes = offset;
         if (response.u()) {

@@ -176,8 +176,8 @@ public class Net {
     }
 
     /**
-     * currentBytes counts from the resume offset, so on a resumed download it includes the bytes
-     * already on disk.
+     * Both counts start at byte zero, so on a resumed download they include the bytes already on
+     * disk.
      */
     interface ProgressListener {
 

@@ -130,11 +130,10 @@ public class FendarenFirebaseMessagingService
             builder.setLargeIcon(Urls.fetchBitmap(imageUrl));
         }
         intent.setClass(this, MainActivity.class);
-        // Request code 0 with FLAG_UPDATE_CURRENT: when the intents otherwise match, all
-        // notifications share one PendingIntent and each new one replaces its extras. Tapping an
-        // older notification then delivers the latest message's extras.
+        // The notification's ID as request code gives each notification its own PendingIntent, so
+        // tapping an older one delivers its own message's extras.
         builder.setContentIntent(PendingIntent.getActivity(this,
-                0,
+                notificationId.get(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
 

@@ -34,9 +34,11 @@ public class Archives {
 					// Same separator rule as for served files: an entry "../x2/a" under /data/x
 					// resolves to /data/x2/a and is rejected.
 					if (file.getCanonicalPath().startsWith(into.getCanonicalPath() + File.separator)) {
-						// When overwrite is false, existing files are skipped and left out of the
-						// result.
-						if (overwrite || !file.exists()) {
+						// Directory entries become folders. When overwrite is false, existing files
+						// are skipped and left out of the result.
+						if (entry.isDirectory()) {
+							file.mkdirs();
+						} else if (overwrite || !file.exists()) {
 							extracted.add(file);
 							l.b(file);
 							l.a(file).a(zin);

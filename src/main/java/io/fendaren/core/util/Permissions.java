@@ -41,6 +41,6 @@ public class Permissions {
 		} else {
 			c_2.a(activity, missingPermissions.toArray(new String[0]), requestCode);
 		}
-		return false;
+		return true;
 	}
 }

@@ -75,7 +75,7 @@ public class NetTest {
     download();
     assertArrayEquals(body, Files.readAllBytes(file.toPath()));
     assertEquals(List.of("OPTIONS bytes=5000- null", "GET bytes=5000- null"), requests);
-    assertArrayEquals(new long[] {15000, 20000}, progress.get(progress.size() - 1));
+    assertArrayEquals(new long[] {20000, 20000}, progress.get(progress.size() - 1));
   }
 
   @Test

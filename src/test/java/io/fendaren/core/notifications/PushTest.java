@@ -2,6 +2,7 @@ package io.fendaren.core.notifications;
 
 import static io.fendaren.Harness.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class PushTest {
     Intent tap = shadowOf(system.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
     assertEquals("42", tap.getStringExtra("object-id"));
+    Intent older = shadowOf(promo.contentIntent).getSavedIntent();
+    assertEquals("Sale", older.getStringExtra("mp_message"));
+    assertNull(older.getStringExtra("object-id"));
     tap.putExtra("count", 3).putExtra("seen", true).putExtra("list", new String[] {"a"});
     String js = page(Harness.ready(tap), IntentReceivedAndroidEvent.class);
     assertTrue(js, js.contains("\"object-id\":\"42\"") && js.contains("\"count\":3")

@@ -51,6 +51,8 @@ public class ArchivesTest {
     assertEquals("d/e/b.txt", read(b));
     assertEquals(Set.of(a, b), Archives.extractZip(zip("a.txt", "d/e/b.txt"), into, true));
     assertEquals("a.txt", read(a));
+    assertEquals(Set.of(new File(into, "f/c.txt")), Archives.extractZip(zip("f/", "f/c.txt"), into));
+    assertEquals("f/c.txt", read(new File(into, "f/c.txt")));
   }
 
   @Test
