@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.Context;
 
-import c.c.b.b.Y;
+import com.google.common.collect.ImmutableMap;
 
 import d.a.b_2;
 import d.a.f_2;
@@ -78,7 +78,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends Service>, g.a.a_2<b_2.b_3<? extends Service>>>
       getMapOfClassOfAndProviderOfFactoryOfService() {
-    return Y.<Class<? extends Service>, g.a.a_2<b_2.b_3<? extends Service>>>of(
+    return ImmutableMap.<Class<? extends Service>, g.a.a_2<b_2.b_3<? extends Service>>>of(
         FendarenFirebaseMessagingService.class,
         (g.a.a_2) fendarenFirebaseMessagingServiceSubcomponentBuilderProvider);
   }
@@ -90,7 +90,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends Activity>, g.a.a_2<b_2.b_3<? extends Activity>>>
       getMapOfClassOfAndProviderOfFactoryOfActivity() {
-    return Y.<Class<? extends Activity>, g.a.a_2<b_2.b_3<? extends Activity>>>of(
+    return ImmutableMap.<Class<? extends Activity>, g.a.a_2<b_2.b_3<? extends Activity>>>of(
         MainActivity.class, (g.a.a_2) mainActivitySubcomponentBuilderProvider);
   }
 
@@ -107,7 +107,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private g_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
     return h_2.a(
-        Y.<Class<? extends Fragment>, g.a.a_2<b_2.b_3<? extends Fragment>>>of());
+        ImmutableMap.<Class<? extends Fragment>, g.a.a_2<b_2.b_3<? extends Fragment>>>of());
   }
 
   private g_2<Service> getDispatchingAndroidInjectorOfService() {
@@ -116,12 +116,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private g_2<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
     return h_2.a(
-        Y.<Class<? extends BroadcastReceiver>, g.a.a_2<b_2.b_3<? extends BroadcastReceiver>>>of());
+        ImmutableMap.<Class<? extends BroadcastReceiver>, g.a.a_2<b_2.b_3<? extends BroadcastReceiver>>>of());
   }
 
   private g_2<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
     return h_2.a(
-        Y.<Class<? extends ContentProvider>, g.a.a_2<b_2.b_3<? extends ContentProvider>>>of());
+        ImmutableMap.<Class<? extends ContentProvider>, g.a.a_2<b_2.b_3<? extends ContentProvider>>>of());
   }
 
   /**

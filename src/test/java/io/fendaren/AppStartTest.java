@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.d.p;
+import com.google.gson.Gson;
 
 import io.fendaren.activities.MainActivity;
 import io.fendaren.bridge.UpdateDescriptor;
@@ -31,7 +31,7 @@ public class AppStartTest {
 
   @Before
   public void setUp() throws Exception {
-    published = new p().a(Harness.reset(RuntimeEnvironment.getApplication(), 58, "MANDATORY")
+    published = new Gson().fromJson(Harness.reset(RuntimeEnvironment.getApplication(), 58, "MANDATORY")
         .publish(Harness.WEB_APP, "1.0.58", 58, "MANDATORY"), UpdateDescriptor.class);
   }
 

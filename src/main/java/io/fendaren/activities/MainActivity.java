@@ -14,9 +14,9 @@ import android.view.animation.RotateAnimation;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
-import c.c.b.a.l;
-import c.c.b.b.Ga;
-import c.c.d.p;
+import com.google.common.base.Predicates;
+import com.google.common.collect.Maps;
+import com.google.gson.Gson;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -150,7 +150,7 @@ public final class MainActivity extends c_2 {
       autoUpdateState = new AutoUpdate.State(getFilesDir());
     }
     Log.i(TAG, "Current state " + autoUpdateState);
-    autoUpdate = new AutoUpdate(new Net(httpClient, new p()), eventBus, autoUpdateState);
+    autoUpdate = new AutoUpdate(new Net(httpClient, new Gson()), eventBus, autoUpdateState);
     // Resolve install referrer href if unable to resolve until now
     if (appState.getInstallReferrerHref() == null) {
       try {
@@ -595,7 +595,7 @@ public final class MainActivity extends c_2 {
     }
     if (extras != null) {
       final Map<String, Object> extrasMap = Bundles.toMap(extras);
-      final Map<String, Object> filteredExtras = Ga.b(extrasMap, l.a(l.a(String.class), l.a(Number.class), l.a(Boolean.class)));
+      final Map<String, Object> filteredExtras = Maps.filterValues(extrasMap, Predicates.or(Predicates.instanceOf(String.class), Predicates.instanceOf(Number.class), Predicates.instanceOf(Boolean.class)));
       event.setExtras(filteredExtras);
     }
     if (data != null || extras != null) {

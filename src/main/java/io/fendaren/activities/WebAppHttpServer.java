@@ -3,11 +3,12 @@ package io.fendaren.activities;
 import android.content.Context;
 import android.util.Log;
 
-import c.c.b.e.a_2;
-import c.c.b.f.l;
-import c.c.b.f.o;
+import com.google.common.base.Charsets;
+import com.google.common.io.Files;
+import com.google.common.io.Resources;
+import com.google.common.net.UrlEscapers;
 
-import e.a.a.b_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import io.fendaren.core.Locales;
 import io.fendaren.core.server.HttpServer;
@@ -52,14 +53,14 @@ public class WebAppHttpServer {
                 if (resourceId > 0) {
                     InputStream input = context.getResources().openRawResource(resourceId);
                     String contentType = URLConnection.guessContentTypeFromStream(input);
-                    return b_2.newChunkedResponse(b_2.m.c_2.OK, contentType, input);
+                    return NanoHTTPD.newChunkedResponse(NanoHTTPD.Response.Status.OK, contentType, input);
                 }
             }
             if (uri.equals("/")) {
                 // locale, versionCode and serverPort are replaced inside the initial-state.json
                 // text, and that result then fills {{initialState}} in index.html.
-                String indexHtml = l.b(new File(staticFileMiddleware.getBaseDir(), "index.html"), c.c.b.a.b_2.c)
-                        .replace("{{initialState}}", o.b(o.a("initial-state.json"), c.c.b.a.b_2.c)
+                String indexHtml = Files.asCharSource(new File(staticFileMiddleware.getBaseDir(), "index.html"), Charsets.UTF_8).read()
+                        .replace("{{initialState}}", Resources.toString(Resources.getResource("initial-state.json"), Charsets.UTF_8)
                                 .replace("{{locale}}", Locales.getAppLanguage(context))
                                 .replace("{{versionCode}}", String.valueOf(58))
                                 .replace("{{serverPort}}", port + ""));
@@ -69,15 +70,15 @@ public class WebAppHttpServer {
                 // With no cookie, or for a caller without the token, {{cookie}} is replaced by an
                 // empty string.
                 if (cookie != null && token.equals(request.getSession().getParms().get("token"))) {
-                    encodedCookie = a_2.a().a(cookie);
+                    encodedCookie = UrlEscapers.urlFormParameterEscaper().escape(cookie);
                 }
                 indexHtml = indexHtml.replace("{{cookie}}", encodedCookie);
 
                 Log.d(TAG, "Responded with index page");
 
-                return b_2.newFixedLengthResponse(indexHtml);
+                return NanoHTTPD.newFixedLengthResponse(indexHtml);
             } else {
-                return b_2.newFixedLengthResponse(b_2.m.c_2.NOT_FOUND, "text/plain", "");
+                return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "");
             }
         });
     }

@@ -17,8 +17,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.c.d.C;
-import c.c.d.p;
+import com.google.common.base.Joiner;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.fendaren.bridge.BridgeEvent;
 import io.fendaren.bridge.android.AndroidEvent;
@@ -65,7 +66,7 @@ public class WebAppView extends WebView {
     public void dispatchEvent(AndroidEvent androidEvent) {
         // This java type name is required for event deserialization logic
         ((BridgeEvent) androidEvent).setJavaType(androidEvent.getClass().getName());
-        String json = new p().a(androidEvent);
+        String json = new Gson().toJson(androidEvent);
         Log.d(TAG, "Sending event to WebApp " + json);
 
         // The JSON is inlined as a script literal and then stringified again, so the page receives
@@ -98,17 +99,17 @@ public class WebAppView extends WebView {
         @JavascriptInterface
         public void postMessage(String message) {
             Log.d(TAG, "Received an event from WebApp " + message);
-            p gson = new p();
+            Gson gson = new Gson();
             try {
                 // The message is parsed twice: first as BridgeEvent to read the Java type name,
                 // then into that type.
-                BridgeEvent bridgeEvent = gson.a(message, BridgeEvent.class);
+                BridgeEvent bridgeEvent = gson.fromJson(message, BridgeEvent.class);
                 Class type = Class.forName(bridgeEvent.getJavaType());
                 // Types not assignable to WebEvent are dropped without logging.
                 if (WebEvent.class.isAssignableFrom(type)) {
-                    eventBus.a(gson.a(message, type));
+                    eventBus.a(gson.fromJson(message, type));
                 }
-            } catch (C | ClassNotFoundException e) {
+            } catch (JsonSyntaxException | ClassNotFoundException e) {
                 Log.e(TAG, "Deserialization failed for " + message, e);
             }
         }
@@ -201,7 +202,7 @@ public class WebAppView extends WebView {
         }
 
         public void openFileDialog() {
-            String commaSeparatedMimeTypes = c.c.b.a.e_2.a(",").a(fileChooserParams.getAcceptTypes());
+            String commaSeparatedMimeTypes = Joiner.on(",").join(fileChooserParams.getAcceptTypes());
             Intent intent = fileDialog.newIntent(commaSeparatedMimeTypes);
             if (intent != null) {
                 activity.startActivityForResult(intent, OPEN_FILE_DIALOG_RESULT_CODE);

@@ -1,7 +1,7 @@
 package io.fendaren.bridge;
 
-import c.c.d.a.Expose;
-import c.c.d.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of every event crossing the bridge between the native side and the web app.

@@ -1,7 +1,7 @@
 package io.fendaren.bridge;
 
-import c.c.d.a.Expose;
-import c.c.d.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The update descriptor JSON: which web assets are the latest, where their archive lies and

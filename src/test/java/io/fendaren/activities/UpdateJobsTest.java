@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 
-import c.c.d.p;
+import com.google.gson.Gson;
 
 import io.fendaren.Harness;
 import io.fendaren.R;
@@ -153,7 +153,7 @@ public class UpdateJobsTest {
     awaitLoaded();
     ready();
     assertSame(activity.getWebAppView(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    String checksum = new p().a(published, UpdateDescriptor.class).getChecksum();
+    String checksum = new Gson().fromJson(published, UpdateDescriptor.class).getChecksum();
     await(() -> activity.appState.getInstallReferrerHref() != null);
     CookieManager.getInstance().setCookie(shadowOf(activity.getWebAppView()).getLastLoadedUrl(), "session=s1");
     controller.pause();
@@ -188,7 +188,7 @@ public class UpdateJobsTest {
     ready();
     File next = tmp.newFolder();
     Files.writeString(new File(next, "index.html").toPath(), "<p>lazy</p>");
-    String lazy = new p().a(Harness.server().publish(next, "1.1", 58, "LAZY"), UpdateDescriptor.class).getChecksum();
+    String lazy = new Gson().fromJson(Harness.server().publish(next, "1.1", 58, "LAZY"), UpdateDescriptor.class).getChecksum();
     controller.pause().resume();
     await(() -> activity.appState.getAutoUpdateState().getPendingDescriptor() != null);
     ready();

@@ -1,7 +1,7 @@
 package io.fendaren.bridge.web;
 
-import c.c.d.a.Expose;
-import c.c.d.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.fendaren.bridge.BridgeEvent;
 

@@ -2,7 +2,7 @@ package io.fendaren.core.evergreen;
 
 import android.util.Log;
 
-import c.c.d.p;
+import com.google.gson.Gson;
 
 import f.a.d_2;
 
@@ -23,10 +23,10 @@ public class Net {
     private static final String TAG = "Net";
 
     private final D httpClient;
-    private final p gson;
+    private final Gson gson;
 
     public Net(final D httpClient,
-               final p gson) {
+               final Gson gson) {
         this.httpClient = httpClient;
         this.gson = gson;
     }
@@ -144,7 +144,7 @@ public class Net {
     public <T> d_2<T> makeJsonRequest(final F request, final Class<T> type) {
         Log.i(TAG, "Reading JSON from " + request.h().toString());
         return makeRequest(request)
-                .b(response -> gson.a(response.m().q(), type));
+                .b(response -> gson.fromJson(response.m().q(), type));
     }
 
     /**

@@ -2,7 +2,7 @@ package io.fendaren.core.server;
 
 import android.util.Log;
 
-import e.a.a.b_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Serves each request by running the registered middlewares in the order they were added to use().
  */
-public class HttpServer extends b_2 {
+public class HttpServer extends NanoHTTPD {
 	private static final String TAG = "HttpServer";
 
 	private List<Middleware> middlewares = new ArrayList<>();
@@ -22,14 +22,14 @@ public class HttpServer extends b_2 {
 	}
 
 	@Override
-	public b_2.m serve(b_2.k_2 session) {
+	public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
 		final String uri = session.getUri();
 		Log.d(TAG, "Received the request for " + uri);
 		try {
 			return new MiddlewareContext(middlewares, session).next();
 		} catch (Exception e) {
 			Log.e(TAG, "Failed to serve response for " + uri, e);
-			return newFixedLengthResponse(b_2.m.c_2.INTERNAL_ERROR, "text/plain", e.getMessage());
+			return newFixedLengthResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, "text/plain", e.getMessage());
 		}
 	}
 
@@ -42,7 +42,7 @@ public class HttpServer extends b_2 {
 
 	@FunctionalInterface
 	public interface Middleware {
-		b_2.m serve(MiddlewareContext context) throws IOException;
+		NanoHTTPD.Response serve(MiddlewareContext context) throws IOException;
 	}
 
 	/**
@@ -51,14 +51,14 @@ public class HttpServer extends b_2 {
 	 */
 	public static class MiddlewareContext {
 		private List<Middleware> middlewares;
-		private b_2.k_2 session;
+		private NanoHTTPD.IHTTPSession session;
 
-		public MiddlewareContext(List<Middleware> middlewares, b_2.k_2 session) {
+		public MiddlewareContext(List<Middleware> middlewares, NanoHTTPD.IHTTPSession session) {
 			this.middlewares = middlewares;
 			this.session = session;
 		}
 
-		public b_2.k_2 getSession() {
+		public NanoHTTPD.IHTTPSession getSession() {
 			return session;
 		}
 
@@ -66,7 +66,7 @@ public class HttpServer extends b_2 {
 		 * Returns null once the list is exhausted. With three middlewares, the first sees a
 		 * context of two, the second a context of one, and the third a context of none.
 		 */
-		public b_2.m next() throws IOException {
+		public NanoHTTPD.Response next() throws IOException {
 			if (!middlewares.isEmpty()) {
 				return middlewares.get(0).serve(new MiddlewareContext(middlewares.subList(1, middlewares.size()), session));
 			}

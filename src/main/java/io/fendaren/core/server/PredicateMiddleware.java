@@ -1,6 +1,6 @@
 package io.fendaren.core.server;
 
-import e.a.a.b_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import io.fendaren.core.compat.Predicate;
 
@@ -15,7 +15,7 @@ public class PredicateMiddleware implements HttpServer.Middleware {
 	private HttpServer.Middleware middleware;
 
 	@Override
-	public b_2.m serve(HttpServer.MiddlewareContext context) throws IOException {
+	public NanoHTTPD.Response serve(HttpServer.MiddlewareContext context) throws IOException {
 		// The wrapped middleware decides whether the rest of the chain runs, by calling next()
 		// itself.
 		return predicate.test(context) ? middleware.serve(context) : context.next();

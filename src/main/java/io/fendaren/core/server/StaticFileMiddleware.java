@@ -2,7 +2,7 @@ package io.fendaren.core.server;
 
 import android.util.Log;
 
-import e.a.a.b_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ public class StaticFileMiddleware implements HttpServer.Middleware {
 	}
 
 	@Override
-	public b_2.m serve(HttpServer.MiddlewareContext context) throws IOException {
+	public NanoHTTPD.Response serve(HttpServer.MiddlewareContext context) throws IOException {
 		final File baseDir = this.baseDir;
 		// A null baseDir disables this middleware.
 		if (baseDir != null) {
@@ -40,7 +40,7 @@ public class StaticFileMiddleware implements HttpServer.Middleware {
 				Log.d(TAG, String.format("Request matched file %s with Content-Type=%s", file, mimeType));
 				try {
 					// The open stream is handed to the response and not closed here.
-					return b_2.newChunkedResponse(b_2.m.c_2.OK, mimeType, new FileInputStream(file));
+					return NanoHTTPD.newChunkedResponse(NanoHTTPD.Response.Status.OK, mimeType, new FileInputStream(file));
 				} catch (FileNotFoundException e) {
 					Log.e(TAG, "Failed to read file " + file, e);
 					throw e;

@@ -1,6 +1,6 @@
 package io.fendaren.core.util;
 
-import c.c.b.f.l;
+import com.google.common.io.Files;
 
 import io.fendaren.core.compat.UncheckedIOException;
 
@@ -40,8 +40,8 @@ public class Archives {
 							file.mkdirs();
 						} else if (overwrite || !file.exists()) {
 							extracted.add(file);
-							l.b(file);
-							l.a(file).a(zin);
+							Files.createParentDirs(file);
+							Files.asByteSink(file).writeFrom(zin);
 						}
 					} else {
 						// Files extracted before the offending entry stay on disk.

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import c.c.b.b.ra;
+import com.google.common.collect.Iterators;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -152,7 +152,7 @@ public class Intents {
 			return intents.size() == 1 ?
 					intent :
 					Intent.createChooser(intent, null)
-							.putExtra(Intent.EXTRA_INITIAL_INTENTS, ra.a(iter, Intent.class));
+							.putExtra(Intent.EXTRA_INITIAL_INTENTS, Iterators.toArray(iter, Intent.class));
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.core.app.c_2;
 import androidx.core.content.a_2;
 
-import c.c.b.b.t;
+import com.google.common.collect.Collections2;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -35,7 +35,7 @@ public class Permissions {
 	 * permission result callback under requestCode.
 	 */
 	public static boolean requestMissingPermissions(Activity activity, int requestCode, String... permissions) {
-		Collection<String> missingPermissions = t.a(Arrays.asList(permissions), s -> !isGranted(activity, s));
+		Collection<String> missingPermissions = Collections2.filter(Arrays.asList(permissions), s -> !isGranted(activity, s));
 		if (missingPermissions.isEmpty()) {
 			return false;
 		} else {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import c.c.d.p;
+import com.google.gson.Gson;
 
 import io.fendaren.AppModule_ProvideEventBusFactory;
 import io.fendaren.Harness;
@@ -51,11 +51,11 @@ public class AutoUpdateTest {
     bus.b(new Collector());
     base = tmp.getRoot();
     state = new AutoUpdate.State(base);
-    update = new AutoUpdate(new Net(new i.D(), new p()), bus, state);
+    update = new AutoUpdate(new Net(new i.D(), new Gson()), bus, state);
   }
 
   private UpdateDescriptor publish(String mode) throws Exception {
-    return new p().a(Harness.server().publish(Harness.WEB_APP, "1.0.58", 58, mode), UpdateDescriptor.class);
+    return new Gson().fromJson(Harness.server().publish(Harness.WEB_APP, "1.0.58", 58, mode), UpdateDescriptor.class);
   }
 
   private UpdateDescriptor installed(String checksum, UpdateMode mode) throws Exception {

@@ -19,7 +19,7 @@ public class NetTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
   private final List<long[]> progress = new ArrayList<>();
-  private final Net net = new Net(new i.D(), new c.c.d.p());
+  private final Net net = new Net(new i.D(), new com.google.gson.Gson());
   private HttpServer server;
   private byte[] body = new byte[20000];
   private boolean ranges = true;

@@ -2,7 +2,7 @@ package io.fendaren.core.server;
 
 import static org.junit.Assert.assertEquals;
 
-import e.a.a.b_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import io.fendaren.core.util.Sockets;
 
@@ -21,7 +21,7 @@ public class PredicateMiddlewareTest {
   private HttpServer.Middleware step(String name, String body) {
     return c -> {
       trail.append(name);
-      return body == null ? c.next() : b_2.newFixedLengthResponse(body);
+      return body == null ? c.next() : NanoHTTPD.newFixedLengthResponse(body);
     };
   }
 
