@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 
 import com.google.common.base.Joiner;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 
 import io.fendaren.bridge.BridgeEvent;
 import io.fendaren.bridge.android.AndroidEvent;
@@ -109,7 +109,7 @@ public class WebAppView extends WebView {
                 if (WebEvent.class.isAssignableFrom(type)) {
                     eventBus.a(gson.fromJson(message, type));
                 }
-            } catch (JsonSyntaxException | ClassNotFoundException e) {
+            } catch (JsonParseException | ClassNotFoundException e) {
                 Log.e(TAG, "Deserialization failed for " + message, e);
             }
         }
