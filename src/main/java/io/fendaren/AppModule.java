@@ -35,12 +35,12 @@ public abstract class AppModule {
 
     @AppScope
     static EventBus provideEventBus(ExecutorService executorService) {
-        EventBusBuilder builder = EventBus.a();
-        builder.a(false);
+        EventBusBuilder builder = EventBus.builder();
+        builder.logNoSubscriberMessages(false);
         // Async and background subscriber delivery uses the shared pool instead of the bus's
         // default executor.
         builder.executorService(executorService);
-        return builder.a();
+        return builder.build();
     }
 
     @AppScope

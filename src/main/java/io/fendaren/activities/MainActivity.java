@@ -72,8 +72,8 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e_2;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Single activity that hosts the web app. The assets are served by a local HTTP server, and the
@@ -93,7 +93,7 @@ public final class MainActivity extends c_2 {
 
   protected D httpClient;
 
-  protected e_2 eventBus;
+  protected EventBus eventBus;
 
   private AutoUpdate autoUpdate;
 
@@ -139,9 +139,9 @@ public final class MainActivity extends c_2 {
     Jc.c(this);
     Jc.f(getString(R.string.onesignal_app_id));
     networkConnected = networkMonitor.isNetworkConnected();
-    eventBus.b(this);
+    eventBus.register(this);
     webAppEventBusManager = new WebAppEventBusManager(this);
-    eventBus.b(webAppEventBusManager);
+    eventBus.register(webAppEventBusManager);
     handleIntent(getIntent());
     // Init auto update
     AutoUpdate.State autoUpdateState = appState.getAutoUpdateState();
@@ -179,7 +179,7 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAssetsDownloadProgressEvent(final AutoUpdate.AssetsDownloadProgressEvent event) {
     if (!clientReady) {
       // MAIN
@@ -192,19 +192,19 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAssetsDownloadStartedEvent(final AutoUpdate.AssetsDownloadStartedEvent event) {
     if (!clientReady) {
       showLayoutUpdatePending();
     }
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBinaryUpdateApplyRequestedWebEvent(final BinaryUpdateApplyRequestedWebEvent event) {
     openGooglePlay();
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBinaryUpdateRequiredAndroidEvent(final BinaryUpdateRequiredAndroidEvent event) {
     // Before the web app is ready, any binary update replaces the UI. Afterwards only a MANDATORY
     // one does. Resetting clientReady lets later update events drive the layout again.
@@ -215,7 +215,7 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onCloseBrowserRequestedWebEvent(final CloseBrowserRequestedWebEvent event) {
     if (isInternalBrowserVisible()) {
       showLayoutWebApp();
@@ -226,14 +226,14 @@ public final class MainActivity extends c_2 {
   protected void onDestroy() {
     super.onDestroy();
     networkMonitor.stop();
-    eventBus.c(this);
-    eventBus.c(webAppEventBusManager);
+    eventBus.unregister(this);
+    eventBus.unregister(webAppEventBusManager);
     if (webAppHttpServer != null) {
       webAppHttpServer.stop();
     }
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onFacebookLoginRequestedWebEvent(final FacebookLoginRequestedWebEvent event) {
     Log.d(TAG, "Facebook login requested");
     // Built once and reused. Cancel and error both produce the same failed event, so the web app
@@ -245,22 +245,22 @@ public final class MainActivity extends c_2 {
             Log.d(TAG, "Facebook login success");
             FacebookLoginSucceededAndroidEvent webAppEvent = new FacebookLoginSucceededAndroidEvent();
             webAppEvent.setAccessToken(accessToken);
-            eventBus.a(webAppEvent);
+            eventBus.post(webAppEvent);
           })
           .setCancelCallback(() -> {
             Log.e(TAG, "Facebook login cancelled");
-            eventBus.a(new FacebookLoginFailedAndroidEvent());
+            eventBus.post(new FacebookLoginFailedAndroidEvent());
           })
           .setErrorCallback(error -> {
             Log.e(TAG, "Facebook login error", error);
-            eventBus.a(new FacebookLoginFailedAndroidEvent());
+            eventBus.post(new FacebookLoginFailedAndroidEvent());
           })
           .build();
     }
     facebookLoginManager.login();
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onFacebookSharingRequestedWebEvent(final FacebookSharingRequestedWebEvent event) {
     k_2.a_2 builder = new k_2.a_2();
     builder.a(Uri.parse(event.getHref()));
@@ -268,7 +268,7 @@ public final class MainActivity extends c_2 {
     new com.facebook.e.c.c_2(this).a(parSheet, com.facebook.e.c.c_2.c_3.AUTOMATIC);
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onGoogleLoginRequestedWebEvent(final GoogleLoginRequestedWebEvent event) {
     if (googleLoginManager == null) {
       googleLoginManager = new GoogleLoginManager.Builder()
@@ -286,17 +286,17 @@ public final class MainActivity extends c_2 {
             googleLoginDetails.setRefreshToken(response.getRefreshToken());
             GoogleLoginSucceededAndroidEvent webAppEvent = new GoogleLoginSucceededAndroidEvent();
             webAppEvent.setDetails(googleLoginDetails);
-            eventBus.a(webAppEvent);
+            eventBus.post(webAppEvent);
           })
           .setErrorCallback(e -> {
             Log.d(TAG, "Google login error", e);
-            eventBus.a(new GoogleLoginFailedAndroidEvent());
+            eventBus.post(new GoogleLoginFailedAndroidEvent());
           }).build();
     }
     googleLoginManager.login();
   }
 
-  @o
+  @Subscribe
   public void onHistoryBoundaryReachedWebEvent(final HistoryBoundaryReachedWebEvent event) {
     // Nothing left to go back to, so send the app to the background
     moveTaskToBack(false);
@@ -312,13 +312,13 @@ public final class MainActivity extends c_2 {
       if (isInternalBrowserVisible() && internalBrowser.canGoBack()) {
         internalBrowser.goBack();
       } else {
-        eventBus.a(new GoBackAndroidEvent());
+        eventBus.post(new GoBackAndroidEvent());
       }
     }
     return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onLazyUpdateApplyRequestedWebEvent(final LazyUpdateApplyRequestedWebEvent event) {
     // The descriptor is cleared before the restart, so a repeated request does nothing. The assets
     // dir is swapped before loadWebApp so the reload serves the new files.
@@ -335,7 +335,7 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onLazyUpdateReadyAndroidEvent(final LazyUpdateReadyAndroidEvent event) {
     Log.i(TAG, "Saving lazy update descriptor to apply at next restart " + event.getUpdateDescriptor());
     // Only stored here. It is applied by the web app's request or by initCheckForUpdates on the
@@ -343,7 +343,7 @@ public final class MainActivity extends c_2 {
     latestLazyUpdateDescriptor = event.getUpdateDescriptor();
   }
 
-  @o
+  @Subscribe
   public void onNetworkConnectionStateChangedAndroidEvent(final NetworkConnectionStateChangedAndroidEvent event) {
     // Runs only on the transition to connected while the client is not ready. networkConnected is
     // updated afterwards so this check sees the previous value.
@@ -359,13 +359,13 @@ public final class MainActivity extends c_2 {
     handleIntent(intent);
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onOneSignalExternalIdRequestedWebEvent(final OneSignalExternalIdRequestedWebEvent event) {
     Log.d(TAG, "One Signal External Id: " + event.getExternalId());
     Jc.g(event.getExternalId());
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onOpenBrowserRequestedWebEvent(final OpenBrowserRequestedWebEvent event) {
     if (event.isUseExternalBrowser()) {
       Intents.startActivityForExternalAppOrBrowser(this, Uri.parse(event.getHref()));
@@ -394,7 +394,7 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o
+  @Subscribe
   public void onPhoneCallRequestedWebEvent(final PhoneCallRequestedWebEvent event) {
     // ACTION_DIAL opens the dialer with the number filled in. It does not place the call.
     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -402,7 +402,7 @@ public final class MainActivity extends c_2 {
     startActivity(intent);
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onReadyWebEvent(final ReadyWebEvent event) {
     clientReady = true;
     Log.d(TAG, "Web app started");
@@ -419,7 +419,7 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onResolveUpdatesEvent(final AutoUpdate.ResolveUpdatesEvent event) {
     // Once the web app is running, updates resolve in the background variant. Before that, the
     // plain variant is used.
@@ -444,7 +444,7 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o
+  @Subscribe
   public void onShareRequestedWebEvent(final ShareRequestedWebEvent event) {
     Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("text/plain");
@@ -456,20 +456,20 @@ public final class MainActivity extends c_2 {
     }
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onStateChangedEvent(final AutoUpdate.StateChangedEvent event) {
     Log.i(TAG, "Saving state " + event.getState());
     appState.setAutoUpdateState(event.getState());
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUpdateFailedEvent(final AutoUpdate.UpdateFailedEvent event) {
     if (!clientReady) {
       showLayoutUpdateFailed();
     }
   }
 
-  @o(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onUpdateReadyEvent(final AutoUpdate.UpdateReadyEvent event) throws IOException {
     // The server is started once. Later updates only point it at the new assets dir.
     if (webAppHttpServer != null) {
@@ -486,7 +486,7 @@ public final class MainActivity extends c_2 {
     });
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLazyUpdateFailedEvent(final AutoUpdate.LazyUpdateFailedEvent event) {
     // Lazy update failures are ignored
   }
@@ -506,14 +506,14 @@ public final class MainActivity extends c_2 {
         }
         @Override
         protected void handleCloseButtonClick() {
-          eventBus.a(new InternalBrowserCloseRequestedAndroidEvent());
+          eventBus.post(new InternalBrowserCloseRequestedAndroidEvent());
         }
         @Override
         protected void handleItemRequestedButtonClick(String href, String html) {
           final ItemRequestedAndroidEvent event = new ItemRequestedAndroidEvent();
           event.setHref(href);
           event.setHtml(html);
-          eventBus.a(event);
+          eventBus.post(event);
         }
       };
     }
@@ -550,7 +550,7 @@ public final class MainActivity extends c_2 {
     findViewById(R.id.retry_update_button).setOnClickListener(
         view -> {
           showLayoutStarting();
-          eventBus.a(new AutoUpdate.ResolveUpdatesEvent());
+          eventBus.post(new AutoUpdate.ResolveUpdatesEvent());
         });
     findViewById(R.id.contact_support_button).setOnClickListener(
         view -> openContactSupport());
@@ -599,7 +599,7 @@ public final class MainActivity extends c_2 {
       event.setExtras(filteredExtras);
     }
     if (data != null || extras != null) {
-      eventBus.a(event);
+      eventBus.post(event);
     }
   }
 
@@ -609,9 +609,9 @@ public final class MainActivity extends c_2 {
     if (latestLazyUpdateDescriptor != null) {
       Log.i(TAG, "Applying lazy update that was downloaded during previous session");
       // On application startup use the most recent lazy update if was ever prepared
-      eventBus.a(new LazyUpdateApplyRequestedWebEvent());
+      eventBus.post(new LazyUpdateApplyRequestedWebEvent());
     }
-    eventBus.a(new AutoUpdate.ResolveUpdatesEvent());
+    eventBus.post(new AutoUpdate.ResolveUpdatesEvent());
   }
 
   private boolean isInternalBrowserVisible() {
@@ -652,9 +652,9 @@ public final class MainActivity extends c_2 {
 
     private AppState appState;
 
-    private e_2 eventBus;
+    private EventBus eventBus;
 
-    public ReferrerManager(InstallReferrerClient referrerClient, AppState appState, e_2 eventBus) {
+    public ReferrerManager(InstallReferrerClient referrerClient, AppState appState, EventBus eventBus) {
       this.referrerClient = referrerClient;
       this.appState = appState;
       this.eventBus = eventBus;
@@ -672,7 +672,7 @@ public final class MainActivity extends c_2 {
           Log.d(TAG, "Resolved installReferrerHref=" + referrerHref);
           GooglePlayReferrerDetectedAndroidEvent event = new GooglePlayReferrerDetectedAndroidEvent();
           event.setReferrerHref(referrerHref);
-          eventBus.a(event);
+          eventBus.post(event);
         } catch (RemoteException e) {
           Log.e(TAG, "Failed to detect referrer", e);
         }

@@ -14,7 +14,7 @@ import io.fendaren.core.connectivity.NetworkMonitor;
 import io.fendaren.core.notifications.FirebaseManager;
 import io.fendaren.core.storage.AccessorStorage;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills MainActivity's injected fields from the providers it was built with. The fields are
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.e_2;
 public final class MainActivity_MembersInjector implements b_2<MainActivity> {
   private final a_2<g_2<Fragment>> fragmentInjectorProvider;
 
-  private final a_2<e_2> eventBusProvider;
+  private final a_2<EventBus> eventBusProvider;
 
   private final a_2<D> httpClientProvider;
 
@@ -37,7 +37,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
 
   public MainActivity_MembersInjector(
       a_2<g_2<Fragment>> fragmentInjectorProvider,
-      a_2<e_2> eventBusProvider,
+      a_2<EventBus> eventBusProvider,
       a_2<D> httpClientProvider,
       a_2<AccessorStorage> storageProvider,
       a_2<FirebaseManager> firebaseManagerProvider,
@@ -57,7 +57,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
    */
   public static b_2<MainActivity> create(
       a_2<g_2<Fragment>> fragmentInjectorProvider,
-      a_2<e_2> eventBusProvider,
+      a_2<EventBus> eventBusProvider,
       a_2<D> httpClientProvider,
       a_2<AccessorStorage> storageProvider,
       a_2<FirebaseManager> firebaseManagerProvider,
@@ -80,7 +80,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
     instance.appState = appState;
   }
 
-  public static void injectEventBus(MainActivity instance, e_2 eventBus) {
+  public static void injectEventBus(MainActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -9,7 +9,7 @@ import io.fendaren.bridge.web.ReadyWebEvent;
 import java.util.LinkedList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Forwards Android events to the web application, buffering them
@@ -28,7 +28,7 @@ public class WebAppEventBusManager {
         this.mainActivity = mainActivity;
     }
 
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAndroidEvent(AndroidEvent androidEvent) {
         // Once the view exists and its page is ready, events go straight to it and bypass the queue.
         if (mainActivity.getWebAppView() != null && ready) {
@@ -39,7 +39,7 @@ public class WebAppEventBusManager {
         }
     }
 
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReadyWebEvent(ReadyWebEvent ready) {
         if (mainActivity.getWebAppView() != null) {
             this.ready = true;

@@ -26,7 +26,7 @@ import io.fendaren.bridge.web.WebEvent;
 import io.fendaren.core.util.Intents;
 import io.fendaren.core.util.Permissions;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WebView hosting the web app with a two-way bridge: dispatchEvent sends events into the page, and
@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.e_2;
  */
 public class WebAppView extends WebView {
     private static final String TAG = "WebAppView";
-    private e_2 eventBus;
+    private EventBus eventBus;
     private WebAppChromeClient chromeClient;
 
     @SuppressLint("SetJavaScriptEnabled")
-    public WebAppView(Activity activity, e_2 eventBus) {
+    public WebAppView(Activity activity, EventBus eventBus) {
         super(activity);
 
         setBackgroundColor(Color.WHITE);
@@ -106,7 +106,7 @@ public class WebAppView extends WebView {
                 Class type = Class.forName(bridgeEvent.getJavaType());
                 // Types not assignable to WebEvent are dropped without logging.
                 if (WebEvent.class.isAssignableFrom(type)) {
-                    eventBus.a(gson.a(message, type));
+                    eventBus.post(gson.a(message, type));
                 }
             } catch (C | ClassNotFoundException e) {
                 Log.e(TAG, "Deserialization failed for " + message, e);

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,17 +69,26 @@ public class BridgeTest {
         + "), origin: 'https://webapp.example'}))";
   }
 
+  /** Collects bridge events; public, as the bus calls subscriber methods of public classes only. */
+  public static class Recorder {
+    private final List<Object> posted;
+
+    Recorder(List<Object> posted) {
+      this.posted = posted;
+    }
+
+    @Subscribe
+    public void on(BridgeEvent event) {
+      posted.add(event);
+    }
+  }
+
   @Test
   public void pageMessagesBecomeTheirWebEventOnTheBusAndOthersAreDropped() throws Exception {
     resume();
     ready();
     List<Object> posted = Collections.synchronizedList(new ArrayList<>());
-    activity.eventBus.b(new Object() {
-      @o
-      public void on(BridgeEvent event) {
-        posted.add(event);
-      }
-    });
+    activity.eventBus.register(new Recorder(posted));
     String[] dropped = {"{\"javaType\":", "{\"javaType\":\"io.fendaren.bridge.android.GoBackAndroidEvent\"}",
         "{\"javaType\":\"java.lang.String\"}", "{\"javaType\":\"io.fendaren.bridge.web.NoSuchWebEvent\"}"};
     for (String message : dropped) {
@@ -100,9 +109,9 @@ public class BridgeTest {
     ItemRequestedAndroidEvent item = new ItemRequestedAndroidEvent();
     item.setHref("h");
     item.setHtml("x");
-    activity.eventBus.a(new GoBackAndroidEvent());
-    activity.eventBus.a(network);
-    activity.eventBus.a(item);
+    activity.eventBus.post(new GoBackAndroidEvent());
+    activity.eventBus.post(network);
+    activity.eventBus.post(item);
     resume();
     bridge();
     assertEquals(List.of(), sent());
@@ -110,7 +119,7 @@ public class BridgeTest {
     assertEquals(List.of(page("{\"javaType\":\"io.fendaren.bridge.android.GoBackAndroidEvent\"}"),
         page("{\"href\":\"h\",\"html\":\"x\",\"javaType\":\"io.fendaren.bridge.android.ItemRequestedAndroidEvent\"}")),
         sent());
-    activity.eventBus.a(network);
+    activity.eventBus.post(network);
     assertEquals(page("{\"networkConnected\":true,\"javaType\":\"io.fendaren.bridge.android.NetworkConnectionStateChangedAndroidEvent\"}"),
         sent().get(2));
   }
@@ -138,8 +147,8 @@ public class BridgeTest {
     page.openStream().close();
     controller.pause().stop().destroy();
     assertThrows(IOException.class, () -> page.openStream().close());
-    activity.eventBus.a(new PhoneCallRequestedWebEvent());
-    activity.eventBus.a(new GoBackAndroidEvent());
+    activity.eventBus.post(new PhoneCallRequestedWebEvent());
+    activity.eventBus.post(new GoBackAndroidEvent());
     assertNull(shadowOf(activity).getNextStartedActivity());
     assertEquals(List.of(), sent());
   }

@@ -112,7 +112,7 @@ public class UpdateJobsTest {
     shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, https);
     shadowOf(app).checkActivities(true);
-    activity.eventBus.a(new BinaryUpdateApplyRequestedWebEvent());
+    activity.eventBus.post(new BinaryUpdateApplyRequestedWebEvent());
     assertEquals("https://play.google.com/store/apps/details?id=io.fendaren", nextStarted());
   }
 

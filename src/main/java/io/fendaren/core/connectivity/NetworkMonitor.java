@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 
 import io.fendaren.bridge.android.NetworkConnectionStateChangedAndroidEvent;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks active network connectivity.
@@ -32,7 +32,7 @@ public final class NetworkMonitor {
     /**
      * The event bus
      */
-    private e_2 eventBus;
+    private EventBus eventBus;
 
     /**
      * Is the receiver registered?
@@ -45,7 +45,7 @@ public final class NetworkMonitor {
      * @param context The context
      * @param eventBus The event bus
      */
-    public NetworkMonitor(Context context, e_2 eventBus) {
+    public NetworkMonitor(Context context, EventBus eventBus) {
         this.context = context;
         this.eventBus = eventBus;
         this.receiver = new NetworkMonitorBroadcastReceiver();
@@ -71,7 +71,7 @@ public final class NetworkMonitor {
         NetworkConnectionStateChangedAndroidEvent event = new NetworkConnectionStateChangedAndroidEvent();
         event.setNetworkConnected(isNetworkConnected());
 
-        eventBus.a(event);
+        eventBus.post(event);
     }
 
     /**

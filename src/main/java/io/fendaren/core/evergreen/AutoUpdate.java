@@ -18,7 +18,7 @@ import io.fendaren.core.util.Files2;
 import java.io.File;
 import java.io.FileInputStream;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AutoUpdate {
 
@@ -157,9 +157,9 @@ public class AutoUpdate {
 
     private Net net;
     private State state;
-    private e_2 eventBus;
+    private EventBus eventBus;
 
-    public AutoUpdate(Net net, e_2 eventBus, State state) {
+    public AutoUpdate(Net net, EventBus eventBus, State state) {
         this.net = net;
         this.eventBus = eventBus;
         this.state = state;
@@ -189,7 +189,7 @@ public class AutoUpdate {
                 .a(() -> {
                     Log.i(TAG, "Starting asset download for " + descriptor);
 
-                    eventBus.a(new AssetsDownloadStartedEvent(descriptor));
+                    eventBus.post(new AssetsDownloadStartedEvent(descriptor));
 
                     Uri assetsHref = Uri.parse(descriptor.getArchiveHref());
                     if (assetsHref.isRelative()) {
@@ -202,7 +202,7 @@ public class AutoUpdate {
 
                     // download takes up to 95% of the progress, extraction the rest
                     Net.ProgressListener progressListener = (total, done) -> {
-                      eventBus.a(new AssetsDownloadProgressEvent(((double) done / total) * 0.95));
+                      eventBus.post(new AssetsDownloadProgressEvent(((double) done / total) * 0.95));
                     };
                     File archiveFile = getArchiveFile(descriptor);
                     File assetsDir = getAssetsDir(descriptor);
@@ -223,7 +223,7 @@ public class AutoUpdate {
 
                     Log.i(TAG, "Assets were downloaded and extracted for " + descriptor);
 
-                    eventBus.a(new AssetsDownloadProgressEvent(1.0));
+                    eventBus.post(new AssetsDownloadProgressEvent(1.0));
 
                     return descriptor;
                 });
@@ -249,16 +249,16 @@ public class AutoUpdate {
                     .a((descriptor, error) -> {
                         if (error != null) {
                             Log.e(TAG, "Failed to download assets for pending lazy descriptor", error);
-                            eventBus.a(new LazyUpdateFailedEvent());
+                            eventBus.post(new LazyUpdateFailedEvent());
                         } else {
                             Log.i(TAG, "Notify that pending lazy descriptor is ready");
                             state.pendingDescriptorReady = true;
-                            eventBus.a(new StateChangedEvent(state));
+                            eventBus.post(new StateChangedEvent(state));
 
                             LazyUpdateReadyAndroidEvent lazyUpdateReadyAndroidEvent = new LazyUpdateReadyAndroidEvent();
                             lazyUpdateReadyAndroidEvent.setUpdateDescriptor(descriptor);
 
-                            eventBus.a(lazyUpdateReadyAndroidEvent);
+                            eventBus.post(lazyUpdateReadyAndroidEvent);
                         }
                     });
             return;
@@ -274,7 +274,7 @@ public class AutoUpdate {
         state.pendingDescriptor = null;
         state.pendingDescriptorReady = false;
         Log.i(TAG, "Commit completed: current descriptor is set to " + state.currentDescriptor);
-        eventBus.a(new StateChangedEvent(state));
+        eventBus.post(new StateChangedEvent(state));
     }
 
     private d_2<UpdateDescriptor> resolveAssetDir(UpdateDescriptor remoteDescriptor) {
@@ -292,7 +292,7 @@ public class AutoUpdate {
                       Log.i(TAG, "Asset resolution is completed: pending lazy update is ready to be applied");
                       // pending descriptor is ready and matches the remote descriptor
                       state.setPendingDescriptor(remoteDescriptor);
-                      eventBus.a(new StateChangedEvent(state));
+                      eventBus.post(new StateChangedEvent(state));
 
                       return remoteDescriptor;
                   }
@@ -303,7 +303,7 @@ public class AutoUpdate {
                           // pending descriptor is available and its assets equal to assets of the mandatory remote descriptor
 
                           state.setPendingDescriptor(remoteDescriptor);
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
 
                           downloadAssets(remoteDescriptor).a();
                           Log.i(TAG, "Asset resolution is completed: use assets from pending descriptor");
@@ -315,7 +315,7 @@ public class AutoUpdate {
                           Files2.delete(getAssetsDir(pendingDescriptor));
                           state.setPendingDescriptor(null);
                           state.setPendingDescriptorReady(false);
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
                       }
 
                       if (currentDescriptor != null && currentDescriptor.getChecksum().equals(remoteDescriptor.getChecksum())) {
@@ -323,7 +323,7 @@ public class AutoUpdate {
                           // assets from the mandatory remote descriptor are equal to assets from the current descriptor
 
                           state.setCurrentDescriptor(remoteDescriptor);
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
 
                           return remoteDescriptor;
                       } else if (currentDescriptor != null) {
@@ -333,19 +333,19 @@ public class AutoUpdate {
                           Files2.delete(getArchiveFile(currentDescriptor));
                           Files2.delete(getAssetsDir(currentDescriptor));
                           state.setCurrentDescriptor(null);
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
                       }
 
                       Log.i(TAG, "Set pending descriptor to mandatory remote descriptor");
                       // no usable pending descriptor, need to download assets now
 
                       state.setPendingDescriptor(remoteDescriptor);
-                      eventBus.a(new StateChangedEvent(state));
+                      eventBus.post(new StateChangedEvent(state));
 
                       downloadAssets(remoteDescriptor).a();
 
                       state.setPendingDescriptorReady(true);
-                      eventBus.a(new StateChangedEvent(state));
+                      eventBus.post(new StateChangedEvent(state));
 
                       Log.i(TAG, "Asset resolution is completed: use mandatory remote descriptor");
                       return remoteDescriptor;
@@ -356,7 +356,7 @@ public class AutoUpdate {
                           Files2.delete(getAssetsDir(pendingDescriptor));
                           state.setPendingDescriptor(null);
                           state.setPendingDescriptorReady(false);
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
                       }
 
                       if (currentDescriptor != null) {
@@ -366,7 +366,7 @@ public class AutoUpdate {
                             
                             Log.i(TAG, "Assets required for lazy remote descriptor do not match assets from current descriptor, schedule lazy download " + currentDescriptor);
                             state.setPendingDescriptor(remoteDescriptor);
-                            eventBus.a(new StateChangedEvent(state));
+                            eventBus.post(new StateChangedEvent(state));
                           }
 
                           Log.i(TAG, "Asset resolution is completed: use assets from current descriptor");
@@ -376,13 +376,13 @@ public class AutoUpdate {
                           // no current descriptor, need to download requested assets now first
 
                           state.setPendingDescriptor(remoteDescriptor);
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
 
                           downloadAssets(remoteDescriptor).a();
 
                           state.setPendingDescriptorReady(true);
 
-                          eventBus.a(new StateChangedEvent(state));
+                          eventBus.post(new StateChangedEvent(state));
 
                           Log.i(TAG, "Asset resolution is completed with lazy remote descriptor");
                           return remoteDescriptor;
@@ -413,15 +413,15 @@ public class AutoUpdate {
                 .a((descriptor, error) -> {
                     if (error != null) {
                         Log.e(TAG, "Foreground update failed", error);
-                        eventBus.a(new UpdateFailedEvent());
+                        eventBus.post(new UpdateFailedEvent());
                     } else {
                         if (isBinaryUpdateRequired(descriptor)) {
                             BinaryUpdateRequiredAndroidEvent event = new BinaryUpdateRequiredAndroidEvent();
                             event.setUpdateDescriptor(descriptor);
 
-                            eventBus.a(event);
+                            eventBus.post(event);
                         } else {
-                            eventBus.a(new UpdateReadyEvent(descriptor, getAssetsDir(descriptor)));
+                            eventBus.post(new UpdateReadyEvent(descriptor, getAssetsDir(descriptor)));
                         }
                     }
                 });
@@ -452,7 +452,7 @@ public class AutoUpdate {
 
                     if (error != null) {
                         Log.e(TAG, "Background update failed", error);
-                        eventBus.a(new LazyUpdateFailedEvent());
+                        eventBus.post(new LazyUpdateFailedEvent());
                     } else if (descriptor == null || descriptor.equals(state.currentDescriptor)) {
                         // no new update available or no update descriptor
                     } else {
@@ -460,12 +460,12 @@ public class AutoUpdate {
                             BinaryUpdateRequiredAndroidEvent event = new BinaryUpdateRequiredAndroidEvent();
                             event.setUpdateDescriptor(descriptor);
 
-                            eventBus.a(event);
+                            eventBus.post(event);
                         } else {
                             LazyUpdateReadyAndroidEvent lazyUpdateReadyAndroidEvent = new LazyUpdateReadyAndroidEvent();
                             lazyUpdateReadyAndroidEvent.setUpdateDescriptor(descriptor);
 
-                            eventBus.a(lazyUpdateReadyAndroidEvent);
+                            eventBus.post(lazyUpdateReadyAndroidEvent);
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import com.google.firebase.iid.a_2;
 
 import io.fendaren.bridge.android.DeviceTokenUpdatedAndroidEvent;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the device token on the event bus: once at construction for the current token, and again
@@ -19,9 +19,9 @@ public class FirebaseManager {
 
     public static final String TAG = "FirebaseManager";
 
-    private e_2 eventBus;
+    private EventBus eventBus;
 
-    public FirebaseManager(Context context, e_2 eventBus) {
+    public FirebaseManager(Context context, EventBus eventBus) {
         this.eventBus = eventBus;
 
         d_2.a(context);
@@ -42,7 +42,7 @@ public class FirebaseManager {
         DeviceTokenUpdatedAndroidEvent event = new DeviceTokenUpdatedAndroidEvent();
         event.setToken(deviceToken);
         event.setVersionName("3.58.24");
-        eventBus.a(event);
+        eventBus.post(event);
     }
 
 }

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.eventbus.e_2;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class AutoUpdateTest {
   private File base;
 
   public class Collector {
-    @o
+    @Subscribe
     public void on(Object event) {
       events.add(event);
     }
@@ -47,8 +47,8 @@ public class AutoUpdateTest {
   @Before
   public void setUp() throws Exception {
     Harness.server();
-    e_2 bus = AppModule_ProvideEventBusFactory.proxyProvideEventBus(Executors.newCachedThreadPool());
-    bus.b(new Collector());
+    EventBus bus = AppModule_ProvideEventBusFactory.proxyProvideEventBus(Executors.newCachedThreadPool());
+    bus.register(new Collector());
     base = tmp.getRoot();
     state = new AutoUpdate.State(base);
     update = new AutoUpdate(new Net(new i.D(), new p()), bus, state);
