@@ -3,8 +3,6 @@ package io.fendaren;
 import android.app.Application;
 import android.content.Context;
 
-import i.D;
-
 import io.fendaren.activities.AppState;
 import io.fendaren.core.connectivity.NetworkMonitor;
 import io.fendaren.core.notifications.FirebaseManager;
@@ -14,6 +12,8 @@ import io.fendaren.core.storage.PaperStorage;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
@@ -56,10 +56,10 @@ public abstract class AppModule {
     }
 
     @AppScope
-    static D provideOkHttpClient() {
-        D.a_2 client = new D.a_2();
-        client.a(0L, TimeUnit.MILLISECONDS);
-        return client.a();
+    static OkHttpClient provideOkHttpClient() {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.readTimeout(0L, TimeUnit.MILLISECONDS);
+        return client.build();
     }
 
     @AppScope

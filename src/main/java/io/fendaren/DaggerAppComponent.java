@@ -17,8 +17,6 @@ import d.a.h_2;
 import d.b.c_2;
 import d.b.d_2;
 
-import i.D;
-
 import io.fendaren.activities.AppState;
 import io.fendaren.activities.MainActivity;
 import io.fendaren.activities.MainActivity_MembersInjector;
@@ -30,6 +28,8 @@ import io.fendaren.core.storage.AccessorStorage;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +54,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private g.a.a_2<Application> applicationProvider;
 
-  private g.a.a_2<D> provideOkHttpClientProvider;
+  private g.a.a_2<OkHttpClient> provideOkHttpClientProvider;
 
   private g.a.a_2<AccessorStorage> provideStorageProvider;
 

@@ -25,8 +25,6 @@ import com.onesignal.Jc;
 
 import d.a.c_2;
 
-import i.D;
-
 import io.fendaren.R;
 import io.fendaren.bridge.UpdateDescriptor;
 import io.fendaren.bridge.UpdateMode;
@@ -71,6 +69,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.e_2;
 import org.greenrobot.eventbus.o;
@@ -91,7 +91,7 @@ public final class MainActivity extends c_2 {
 
   protected FirebaseManager firebaseManager;
 
-  protected D httpClient;
+  protected OkHttpClient httpClient;
 
   protected e_2 eventBus;
 

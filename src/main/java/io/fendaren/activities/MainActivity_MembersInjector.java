@@ -8,11 +8,11 @@ import d.b_2;
 
 import g.a.a_2;
 
-import i.D;
-
 import io.fendaren.core.connectivity.NetworkMonitor;
 import io.fendaren.core.notifications.FirebaseManager;
 import io.fendaren.core.storage.AccessorStorage;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.e_2;
 
@@ -25,7 +25,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
 
   private final a_2<e_2> eventBusProvider;
 
-  private final a_2<D> httpClientProvider;
+  private final a_2<OkHttpClient> httpClientProvider;
 
   private final a_2<AccessorStorage> storageProvider;
 
@@ -38,7 +38,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
   public MainActivity_MembersInjector(
       a_2<g_2<Fragment>> fragmentInjectorProvider,
       a_2<e_2> eventBusProvider,
-      a_2<D> httpClientProvider,
+      a_2<OkHttpClient> httpClientProvider,
       a_2<AccessorStorage> storageProvider,
       a_2<FirebaseManager> firebaseManagerProvider,
       a_2<AppState> appStateProvider,
@@ -58,7 +58,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
   public static b_2<MainActivity> create(
       a_2<g_2<Fragment>> fragmentInjectorProvider,
       a_2<e_2> eventBusProvider,
-      a_2<D> httpClientProvider,
+      a_2<OkHttpClient> httpClientProvider,
       a_2<AccessorStorage> storageProvider,
       a_2<FirebaseManager> firebaseManagerProvider,
       a_2<AppState> appStateProvider,
@@ -88,7 +88,7 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
     instance.firebaseManager = firebaseManager;
   }
 
-  public static void injectHttpClient(MainActivity instance, D httpClient) {
+  public static void injectHttpClient(MainActivity instance, OkHttpClient httpClient) {
     instance.httpClient = httpClient;
   }
 

@@ -3,20 +3,20 @@ package io.fendaren.core.evergreen;
 import android.net.Uri;
 import android.util.Log;
 
-import f.a.a.b_2;
-import f.a.d_2;
-
-import i.F;
-
 import io.fendaren.bridge.UpdateDescriptor;
 import io.fendaren.bridge.UpdateMode;
 import io.fendaren.bridge.android.BinaryUpdateRequiredAndroidEvent;
 import io.fendaren.bridge.android.LazyUpdateReadyAndroidEvent;
 import io.fendaren.core.util.Archives;
 import io.fendaren.core.util.Files2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+
+import okhttp3.Request;
 
 import org.greenrobot.eventbus.e_2;
 
@@ -165,14 +165,14 @@ public class AutoUpdate {
         this.state = state;
     }
 
-    private b_2 backgroundUpdateDisposable;
+    private Disposable backgroundUpdateDisposable;
 
-    private d_2<UpdateDescriptor> readUpdateDescriptor() {
+    private Single<UpdateDescriptor> readUpdateDescriptor() {
         Log.i(TAG, "Reading update descriptor from " + UPDATE_DESCRIPTOR_URL);
 
-        F.a_2 requestBuilder = new F.a_2();
-        requestBuilder.b(UPDATE_DESCRIPTOR_URL);
-        return net.makeJsonRequest(requestBuilder.a(), UpdateDescriptor.class);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(UPDATE_DESCRIPTOR_URL);
+        return net.makeJsonRequest(requestBuilder.build(), UpdateDescriptor.class);
     }
 
     public File getAssetsDir(UpdateDescriptor descriptor) {
@@ -183,10 +183,10 @@ public class AutoUpdate {
         return new File(state.baseDir, descriptor.getChecksum() + ".zip");
     }
 
-    private d_2<UpdateDescriptor> downloadAssets(UpdateDescriptor descriptor) {
+    private Single<UpdateDescriptor> downloadAssets(UpdateDescriptor descriptor) {
         //@formatter:off
-        return d_2
-                .a(() -> {
+        return Single
+                .fromCallable(() -> {
                     Log.i(TAG, "Starting asset download for " + descriptor);
 
                     eventBus.a(new AssetsDownloadStartedEvent(descriptor));
@@ -210,11 +210,11 @@ public class AutoUpdate {
                     Files2.delete(assetsDir);
 
                     Log.i(TAG, "Downloading assets for " + descriptor.getVersion() + " from " + assetsHref + " to " + archiveFile);
-                    F.a_2 requestBuilder = new F.a_2();
-                    requestBuilder.b(assetsHref.toString());
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(assetsHref.toString());
                     net
-                            .download(requestBuilder.a(), archiveFile, progressListener)
-                            .a();
+                            .download(requestBuilder.build(), archiveFile, progressListener)
+                            .blockingGet();
 
                     Log.i(TAG, "Extracting assets from " + archiveFile + " to " + assetsDir);
                     try (FileInputStream is = new FileInputStream(archiveFile)) {
@@ -245,8 +245,8 @@ public class AutoUpdate {
             // lazy update mode, pending descriptor is available
             Log.i(TAG, "Commit completed: pending lazy descriptor is available " + pendingDescriptor);
             downloadAssets(pendingDescriptor)
-                    .a(f.a.f.b_2.a())
-                    .a((descriptor, error) -> {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((descriptor, error) -> {
                         if (error != null) {
                             Log.e(TAG, "Failed to download assets for pending lazy descriptor", error);
                             eventBus.a(new LazyUpdateFailedEvent());
@@ -277,10 +277,10 @@ public class AutoUpdate {
         eventBus.a(new StateChangedEvent(state));
     }
 
-    private d_2<UpdateDescriptor> resolveAssetDir(UpdateDescriptor remoteDescriptor) {
+    private Single<UpdateDescriptor> resolveAssetDir(UpdateDescriptor remoteDescriptor) {
         //@formatter:off
-        return d_2
-                .a(() -> {
+        return Single
+                .fromCallable(() -> {
                   Log.i(TAG, "Starting asset resolution for remote descriptor " + remoteDescriptor);
 
                   UpdateDescriptor pendingDescriptor = state.pendingDescriptor;
@@ -305,7 +305,7 @@ public class AutoUpdate {
                           state.setPendingDescriptor(remoteDescriptor);
                           eventBus.a(new StateChangedEvent(state));
 
-                          downloadAssets(remoteDescriptor).a();
+                          downloadAssets(remoteDescriptor).blockingGet();
                           Log.i(TAG, "Asset resolution is completed: use assets from pending descriptor");
                           return remoteDescriptor;
                       } else if (pendingDescriptor != null) {
@@ -342,7 +342,7 @@ public class AutoUpdate {
                       state.setPendingDescriptor(remoteDescriptor);
                       eventBus.a(new StateChangedEvent(state));
 
-                      downloadAssets(remoteDescriptor).a();
+                      downloadAssets(remoteDescriptor).blockingGet();
 
                       state.setPendingDescriptorReady(true);
                       eventBus.a(new StateChangedEvent(state));
@@ -378,7 +378,7 @@ public class AutoUpdate {
                           state.setPendingDescriptor(remoteDescriptor);
                           eventBus.a(new StateChangedEvent(state));
 
-                          downloadAssets(remoteDescriptor).a();
+                          downloadAssets(remoteDescriptor).blockingGet();
 
                           state.setPendingDescriptorReady(true);
 
@@ -396,21 +396,21 @@ public class AutoUpdate {
         return descriptor.getVersionCode() > CURRENT_VERSION_CODE;
     }
 
-    public b_2 resolveUpdates() {
+    public Disposable resolveUpdates() {
         Log.i(TAG, "Resolving available updates in foreground");
 
         return readUpdateDescriptor()
-                .a(descriptor -> {
+                .flatMap(descriptor -> {
                     if (isBinaryUpdateRequired(descriptor)) {
                         Log.i(TAG, "Binary update in foreground is required because the descriptor version code " + descriptor.getVersionCode() + " is greater than the current version code " + CURRENT_VERSION_CODE);
                         // application binary update in foreground is required
-                        return d_2.a(descriptor);
+                        return Single.just(descriptor);
                     } else {
                         return resolveAssetDir(descriptor);
                     }
                 })
-                .a(f.a.f.b_2.a())
-                .a((descriptor, error) -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe((descriptor, error) -> {
                     if (error != null) {
                         Log.e(TAG, "Foreground update failed", error);
                         eventBus.a(new UpdateFailedEvent());
@@ -427,7 +427,7 @@ public class AutoUpdate {
                 });
     }
 
-    public b_2 resolveUpdatesInBackground() {
+    public Disposable resolveUpdatesInBackground() {
         Log.i(TAG, "Resolving available updates in background");
 
         if (backgroundUpdateDisposable != null) {
@@ -437,17 +437,17 @@ public class AutoUpdate {
         }
 
         backgroundUpdateDisposable = readUpdateDescriptor()
-                .a(descriptor -> {
+                .flatMap(descriptor -> {
                     if (isBinaryUpdateRequired(descriptor)) {
                         Log.i(TAG, "Binary update from background is required because the descriptor version code " + descriptor.getVersionCode() + " is greater than the current version code " + CURRENT_VERSION_CODE);
                         // application binary update is required
-                        return d_2.a(descriptor);
+                        return Single.just(descriptor);
                     } else {
                         return resolveAssetDir(descriptor);
                     }
                 })
-                .a(f.a.f.b_2.a())
-                .a((descriptor, error) -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe((descriptor, error) -> {
                     backgroundUpdateDisposable = null;
 
                     if (error != null) {

@@ -1,11 +1,7 @@
 package io.fendaren.core.evergreen;
 
-import f.a.c.g_2;
-import f.a.e_2;
-
-import i.F;
-import i.I;
-import i.K;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Function;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -14,25 +10,29 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Writes a successful response body into file, appending when resuming, and reports progress after
  * each chunk.
  */
 public final class FileDownloadFunction
-        implements g_2<I, File> {
+        implements Function<Response, File> {
 
-    private final F request;
+    private final Request request;
     private final File file;
     private final boolean append;
     private final long offset;
-    private final e_2 emitter;
+    private final SingleEmitter emitter;
     private final Net.ProgressListener progressListener;
 
-    public FileDownloadFunction(final F request,
+    public FileDownloadFunction(final Request request,
                                 final File file,
                                 final boolean append,
                                 final long offset,
-                                final e_2 emitter,
+                                final SingleEmitter emitter,
                                 final Net.ProgressListener progressListener) {
         this.request = request;
         this.file = file;
@@ -43,24 +43,24 @@ public final class FileDownloadFunction
     }
 
     @Override
-    public File apply(final I response) throws IOException {
+    public File apply(final Response response) throws IOException {
         // Both totalBytes and currentBytes count from byte zero, so a resumed download adds offset
         // to the remaining length.
-        long totalBytes = offset + response.m().n();
+        long totalBytes = offset + response.body().contentLength();
         File returnFile = null;
         long currentBytes = offset;
-        if (response.u()) {
-            try (final K responseBody = response.m()) {
+        if (response.isSuccessful()) {
+            try (final ResponseBody responseBody = response.body()) {
                 try (final OutputStream fileStream = new BufferedOutputStream(
                         new FileOutputStream(file, append))) {
 
-                    final InputStream stream = responseBody.m();
+                    final InputStream stream = responseBody.byteStream();
                     // Reads in chunks of 8 * 1024 = 8192 bytes.
                     final byte[] buffer = new byte[8 * 1024];
 
-                    // The loop also ends once emitter.f() is true. Bytes written so far are
+                    // The loop also ends once emitter.isDisposed() is true. Bytes written so far are
                     // flushed and kept, so the file's length can serve as the next resume offset.
-                    while (!emitter.f()) {
+                    while (!emitter.isDisposed()) {
                         final int chunkLength = stream.read(buffer);
 
                         if (chunkLength != -1) {
@@ -80,10 +80,10 @@ public final class FileDownloadFunction
             // file untouched.
             throw new IOException(String.format(
                     "Failed to download because HTTP %s %s was " + "returned for %s %s",
-                    response.q(),
-                    response.v(),
-                    request.f(),
-                    request.h().toString()));
+                    response.code(),
+                    response.message(),
+                    request.method(),
+                    request.url().toString()));
         }
         return returnFile;
     }

@@ -4,15 +4,14 @@ import android.util.Log;
 
 import c.c.d.p;
 
-import f.a.d_2;
-
-import i.D;
-import i.F;
-import i.H;
-import i.I;
-import i.q;
+import io.reactivex.Single;
 
 import java.io.File;
+
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends requests through httpClient, adding an Authorization header when the request carries
@@ -22,10 +21,10 @@ public class Net {
 
     private static final String TAG = "Net";
 
-    private final D httpClient;
+    private final OkHttpClient httpClient;
     private final p gson;
 
-    public Net(final D httpClient,
+    public Net(final OkHttpClient httpClient,
                final p gson) {
         this.httpClient = httpClient;
         this.gson = gson;
@@ -39,23 +38,23 @@ public class Net {
      * @param destinationFile  The location on disk to store the file
      * @param progressListener A {@link ProgressListener} that is used to report download
      *                         progress
-     * @return A {@link d_2} that will emit the downloaded file as its value
+     * @return A {@link Single} that will emit the downloaded file as its value
      */
-    public d_2<File> download(final F request,
+    public Single<File> download(final Request request,
                                           final File destinationFile,
                                           final ProgressListener progressListener) {
         // If destinationFile exists, its length becomes the resume offset, but only after an
         // OPTIONS pre-check with the same Range header succeeds and answers Accept-Ranges with
         // "bytes". Every other case downloads the whole file again from byte zero.
-        return d_2.a(emitter -> {
-            // When emitter.f() is true, no request is sent and destinationFile is emitted as it
+        return Single.create(emitter -> {
+            // When emitter.isDisposed() is true, no request is sent and destinationFile is emitted as it
             // is, complete or not.
-            if (emitter.f()) {
+            if (emitter.isDisposed()) {
                 emitter.onSuccess(destinationFile);
                 return;
             }
 
-            final F rangeRequest;
+            final Request rangeRequest;
             final long startOffset;
             final boolean append;
             if (destinationFile.exists()) {
@@ -66,24 +65,24 @@ public class Net {
 
                 // Check the capability of the server by sending an options request with a range,
                 // and check the "accept-ranges" response header
-                final F preCheckRequest = request
-                        .g()
-                        .a("OPTIONS", (H) null)
-                        .a("Range", byteRange)
-                        .a();
+                final Request preCheckRequest = request
+                        .newBuilder()
+                        .method("OPTIONS", null)
+                        .header("Range", byteRange)
+                        .build();
                 final boolean canAppend;
-                final I preCheckResponse = makeRequest(preCheckRequest).a();
-                if (preCheckResponse.u()) {
+                final Response preCheckResponse = makeRequest(preCheckRequest).blockingGet();
+                if (preCheckResponse.isSuccessful()) {
                     // Only the exact value "bytes" allows resuming; a missing header also counts
                     // as no.
-                    canAppend = "bytes".equals(preCheckResponse.e("Accept-Ranges"));
+                    canAppend = "bytes".equals(preCheckResponse.header("Accept-Ranges"));
 
                     if (canAppend) {
                         // Construct a range request with the desired range
                         rangeRequest = request
-                                .g()
-                                .a("Range", byteRange)
-                                .a();
+                                .newBuilder()
+                                .header("Range", byteRange)
+                                .build();
                         startOffset = existingFileBytes;
                         append = true;
                     } else {
@@ -100,10 +99,10 @@ public class Net {
                     canAppend = false;
                     Log.w(TAG,
                             String.format("HTTP %s %s was returned for %s %s",
-                                    preCheckResponse.q(),
-                                    preCheckResponse.v(),
-                                    preCheckRequest.f(),
-                                    preCheckRequest.h().toString()));
+                                    preCheckResponse.code(),
+                                    preCheckResponse.message(),
+                                    preCheckRequest.method(),
+                                    preCheckRequest.url().toString()));
                     rangeRequest = request;
                     startOffset = 0;
                     append = false;
@@ -114,21 +113,21 @@ public class Net {
                 append = false;
             }
 
-            // Checked again because the pre-check is a full request of its own; if emitter.f() is
+            // Checked again because the pre-check is a full request of its own; if emitter.isDisposed() is
             // now true, the main request is skipped.
-            if (emitter.f()) {
+            if (emitter.isDisposed()) {
                 emitter.onSuccess(destinationFile);
                 return;
             }
 
             makeRequest(rangeRequest)
-                    .b(new FileDownloadFunction(rangeRequest,
+                    .map(new FileDownloadFunction(rangeRequest,
                             destinationFile,
                             append,
                             startOffset,
                             emitter,
                             progressListener))
-                    .a();
+                    .blockingGet();
             emitter.onSuccess(destinationFile);
         });
     }
@@ -139,40 +138,40 @@ public class Net {
      * @param request The request to send
      * @param type    The {@link Class} to convert the response to
      * @param <T>     The type of the entity to convert to
-     * @return A {@link d_2} that will emit a T as its value upon successful conversion
+     * @return A {@link Single} that will emit a T as its value upon successful conversion
      */
-    public <T> d_2<T> makeJsonRequest(final F request, final Class<T> type) {
-        Log.i(TAG, "Reading JSON from " + request.h().toString());
+    public <T> Single<T> makeJsonRequest(final Request request, final Class<T> type) {
+        Log.i(TAG, "Reading JSON from " + request.url().toString());
         return makeRequest(request)
-                .b(response -> gson.a(response.m().q(), type));
+                .map(response -> gson.a(response.body().string(), type));
     }
 
     /**
      * Send a request using the HTTP client
      *
      * @param request The request to be sent
-     * @return A {@link d_2} that will emit the {@link I} that is returned by the server
+     * @return A {@link Single} that will emit the {@link Response} that is returned by the server
      * in response to the request
      */
-    public d_2<I> makeRequest(final F request) {
+    public Single<Response> makeRequest(final Request request) {
         // userName and password must be non-null, since isEmpty is called on both. The header is
         // added when either one is non-empty; otherwise the request goes out unchanged.
-        return d_2.a(() -> {
-            final String userName = request.h().r();
-            final String password = request.h().k();
+        return Single.using(() -> {
+            final String userName = request.url().username();
+            final String password = request.url().password();
 
-            final F authRequest;
+            final Request authRequest;
             if (!userName.isEmpty() || !password.isEmpty()) {
-                final String authHeader = q.a(userName, password);
+                final String authHeader = Credentials.basic(userName, password);
                 authRequest = request
-                        .g()
-                        .a("Authorization", authHeader)
-                        .a();
+                        .newBuilder()
+                        .header("Authorization", authHeader)
+                        .build();
             } else {
                 authRequest = request;
             }
-            return httpClient.a(authRequest).execute();
-        }, d_2::a, I::close, false);
+            return httpClient.newCall(authRequest).execute();
+        }, Single::just, Response::close, false);
     }
 
     /**

@@ -11,14 +11,14 @@ import com.google.android.gms.auth.api.signin.a_2;
 import com.google.android.gms.auth.api.signin.c_2;
 import com.google.android.gms.common.api.b_2;
 
-import i.D;
-import i.F;
-import i.I;
-import i.e_2;
-import i.f_2;
-import i.v;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +111,7 @@ public class GoogleLoginManager {
     private String googleOAuthClientId;
     private String googleOAuthClientSecret;
 
-    private D okHttpClient = null;
+    private OkHttpClient okHttpClient = null;
 
     private c_2 googleSignInClient = null;
 
@@ -130,30 +130,30 @@ public class GoogleLoginManager {
     private void exchangeAuthCodeToAccessToken(final String authCode) {
         // Created on the first exchange and reused for later ones.
         if (okHttpClient == null) {
-            okHttpClient = new D();
+            okHttpClient = new OkHttpClient();
         }
 
-        D client = okHttpClient;
+        OkHttpClient client = okHttpClient;
 
         // Form fields of an authorization_code grant; client_id and client_secret are the values
         // given to the builder.
-        F request = new F.a_2()
-                .b(System.getProperty("fendaren.googleTokenUrl", "https://www.googleapis.com/oauth2/v4/token"))
-                .a(
-                        new v.a_2().a(
+        Request request = new Request.Builder()
+                .url(System.getProperty("fendaren.googleTokenUrl", "https://www.googleapis.com/oauth2/v4/token"))
+                .post(
+                        new FormBody.Builder().add(
                                         "grant_type",
                                         "authorization_code")
-                                .a("client_id", googleOAuthClientId)
-                                .a("client_secret", googleOAuthClientSecret)
-                                .a("redirect_uri", "")
-                                .a("code", authCode)
-                                .a())
-                .a();
+                                .add("client_id", googleOAuthClientId)
+                                .add("client_secret", googleOAuthClientSecret)
+                                .add("redirect_uri", "")
+                                .add("code", authCode)
+                                .build())
+                .build();
 
-        client.a(request)
-                .a(new f_2() {
+        client.newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         // The cause is kept so the network error can be inspected.
                         errorCallback.onError(new Exception("Cannot exchange Google " +
                                 "id_token to access_token",
@@ -161,11 +161,11 @@ public class GoogleLoginManager {
                     }
 
                     @Override
-                    public void onResponse(e_2 call, I response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             // The body is parsed whatever the HTTP status; an error is recognized
                             // only by an "error" key in the JSON.
-                            JSONObject data = new JSONObject(response.m().q());
+                            JSONObject data = new JSONObject(response.body().string());
                             if (data.has("error")) {
                                 errorCallback.onError(new Exception("Google OAuth endpoint " +
                                         "returned error - " + data.getString("error")));

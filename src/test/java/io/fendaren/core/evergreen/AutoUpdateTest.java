@@ -51,7 +51,7 @@ public class AutoUpdateTest {
     bus.b(new Collector());
     base = tmp.getRoot();
     state = new AutoUpdate.State(base);
-    update = new AutoUpdate(new Net(new i.D(), new p()), bus, state);
+    update = new AutoUpdate(new Net(new okhttp3.OkHttpClient(), new p()), bus, state);
   }
 
   private UpdateDescriptor publish(String mode) throws Exception {
@@ -159,7 +159,7 @@ public class AutoUpdateTest {
   public void backgroundResolutionIsSilentForTheCurrentDescriptorAndReportsFailures() throws Exception {
     UpdateDescriptor remote = publish("MANDATORY");
     state.setCurrentDescriptor(remote);
-    f.a.a.b_2 resolution = update.resolveUpdatesInBackground();
+    io.reactivex.disposables.Disposable resolution = update.resolveUpdatesInBackground();
     assertSame(resolution, update.resolveUpdatesInBackground());
     await(resolution::isDisposed);
     assertFalse(events.stream().anyMatch(LazyUpdateReadyAndroidEvent.class::isInstance));

@@ -19,7 +19,7 @@ public class NetTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
   private final List<long[]> progress = new ArrayList<>();
-  private final Net net = new Net(new i.D(), new c.c.d.p());
+  private final Net net = new Net(new okhttp3.OkHttpClient(), new c.c.d.p());
   private HttpServer server;
   private byte[] body = new byte[20000];
   private boolean ranges = true;
@@ -52,12 +52,12 @@ public class NetTest {
     server.stop(0);
   }
 
-  private i.F request(String userInfo) {
-    return new i.F.a_2().b("http://" + userInfo + "127.0.0.1:" + server.getAddress().getPort() + "/a.zip").a();
+  private okhttp3.Request request(String userInfo) {
+    return new okhttp3.Request.Builder().url("http://" + userInfo + "127.0.0.1:" + server.getAddress().getPort() + "/a.zip").build();
   }
 
   private File download() {
-    return net.download(request(""), file, (total, current) -> progress.add(new long[] {total, current})).a();
+    return net.download(request(""), file, (total, current) -> progress.add(new long[] {total, current})).blockingGet();
   }
 
   @Test
@@ -102,10 +102,10 @@ public class NetTest {
   @Test
   public void credentialsInUrlBecomeBasicAuthorizationAndJsonIsParsed() {
     body = "{\"archiveHref\":\"h\",\"versionCode\":59,\"updateMode\":\"LAZY\"}".getBytes(StandardCharsets.UTF_8);
-    UpdateDescriptor d = net.makeJsonRequest(request("user:pw@"), UpdateDescriptor.class).a();
+    UpdateDescriptor d = net.makeJsonRequest(request("user:pw@"), UpdateDescriptor.class).blockingGet();
     assertEquals(59, d.getVersionCode());
     assertEquals("h", d.getArchiveHref());
-    net.makeRequest(request("")).a().close();
+    net.makeRequest(request("")).blockingGet().close();
     assertEquals(List.of("GET null Basic dXNlcjpwdw==", "GET null null"), requests);
   }
 }
