@@ -2,17 +2,17 @@ package io.fendaren;
 
 import android.app.Application;
 
-import d.a.b_2;
-import d.a.e_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
 
 @AppScope
-public interface AppComponent extends b_2<e_2> {
+public interface AppComponent extends AndroidInjector<DaggerApplication> {
 
     @Override
-    void inject(e_2 instance);
+    void inject(DaggerApplication instance);
 
     /**
-     * This overloads inject(e_2). The argument's static type picks which one runs.
+     * This overloads inject(DaggerApplication). The argument's static type picks which one runs.
      */
     void inject(App app);
 

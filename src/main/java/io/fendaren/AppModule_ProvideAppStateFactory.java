@@ -1,9 +1,9 @@
 package io.fendaren;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.fendaren.activities.AppState;
 import io.fendaren.core.storage.AccessorStorage;
@@ -12,11 +12,11 @@ import io.fendaren.core.storage.AccessorStorage;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvideAppStateFactory implements b_2<AppState> {
-  private final a_2<AccessorStorage> storageProvider;
+public final class AppModule_ProvideAppStateFactory implements Factory<AppState> {
+  private final Provider<AccessorStorage> storageProvider;
 
   // Only stores the provider; it is not queried until get().
-  public AppModule_ProvideAppStateFactory(a_2<AccessorStorage> storageProvider) {
+  public AppModule_ProvideAppStateFactory(Provider<AccessorStorage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -28,17 +28,17 @@ public final class AppModule_ProvideAppStateFactory implements b_2<AppState> {
   }
 
   public static AppModule_ProvideAppStateFactory create(
-      a_2<AccessorStorage> storageProvider) {
+      Provider<AccessorStorage> storageProvider) {
     return new AppModule_ProvideAppStateFactory(storageProvider);
   }
 
-  public static AppState provideInstance(a_2<AccessorStorage> storageProvider) {
+  public static AppState provideInstance(Provider<AccessorStorage> storageProvider) {
     return proxyProvideAppState(storageProvider.get());
   }
 
   public static AppState proxyProvideAppState(AccessorStorage storage) {
     AppState state = AppModule.provideAppState(storage);
-    d_2.a(state, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable @Provides method");
     return state;
   }
 }

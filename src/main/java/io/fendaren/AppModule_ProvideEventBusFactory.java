@@ -1,9 +1,9 @@
 package io.fendaren;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,10 +13,10 @@ import org.greenrobot.eventbus.EventBus;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvideEventBusFactory implements b_2<EventBus> {
-  private final a_2<ExecutorService> executorServiceProvider;
+public final class AppModule_ProvideEventBusFactory implements Factory<EventBus> {
+  private final Provider<ExecutorService> executorServiceProvider;
 
-  public AppModule_ProvideEventBusFactory(a_2<ExecutorService> executorServiceProvider) {
+  public AppModule_ProvideEventBusFactory(Provider<ExecutorService> executorServiceProvider) {
     this.executorServiceProvider = executorServiceProvider;
   }
 
@@ -29,17 +29,17 @@ public final class AppModule_ProvideEventBusFactory implements b_2<EventBus> {
 
   // create only stores the provider and does not query it.
   public static AppModule_ProvideEventBusFactory create(
-      a_2<ExecutorService> executorServiceProvider) {
+      Provider<ExecutorService> executorServiceProvider) {
     return new AppModule_ProvideEventBusFactory(executorServiceProvider);
   }
 
-  public static EventBus provideInstance(a_2<ExecutorService> executorServiceProvider) {
+  public static EventBus provideInstance(Provider<ExecutorService> executorServiceProvider) {
     return proxyProvideEventBus(executorServiceProvider.get());
   }
 
   public static EventBus proxyProvideEventBus(ExecutorService executorService) {
     EventBus eventBus = AppModule.provideEventBus(executorService);
-    d_2.a(eventBus, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable @Provides method");
     return eventBus;
   }
 }

@@ -1,7 +1,7 @@
 package io.fendaren;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ExecutorService;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvideExecutorServiceFactory implements b_2<ExecutorService> {
+public final class AppModule_ProvideExecutorServiceFactory implements Factory<ExecutorService> {
   // The factory holds no state, so create() hands out this single shared instance.
   private static final AppModule_ProvideExecutorServiceFactory INSTANCE = new AppModule_ProvideExecutorServiceFactory();
 
@@ -29,7 +29,7 @@ public final class AppModule_ProvideExecutorServiceFactory implements b_2<Execut
 
   public static ExecutorService proxyProvideExecutorService() {
     ExecutorService executorService = AppModule.provideExecutorService();
-    d_2.a(executorService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(executorService, "Cannot return null from a non-@Nullable @Provides method");
     return executorService;
   }
 }

@@ -2,10 +2,10 @@ package io.fendaren;
 
 import android.content.Context;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.fendaren.core.connectivity.NetworkMonitor;
 
@@ -15,14 +15,14 @@ import org.greenrobot.eventbus.EventBus;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvideNetworkMonitorFactory implements b_2<NetworkMonitor> {
-  private final a_2<Context> contextProvider;
+public final class AppModule_ProvideNetworkMonitorFactory implements Factory<NetworkMonitor> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   // Only stores the providers; neither is queried until get().
-  public AppModule_ProvideNetworkMonitorFactory(a_2<Context> contextProvider,
-      a_2<EventBus> eventBusProvider) {
+  public AppModule_ProvideNetworkMonitorFactory(Provider<Context> contextProvider,
+      Provider<EventBus> eventBusProvider) {
     this.contextProvider = contextProvider;
     this.eventBusProvider = eventBusProvider;
   }
@@ -32,13 +32,13 @@ public final class AppModule_ProvideNetworkMonitorFactory implements b_2<Network
     return provideInstance(contextProvider, eventBusProvider);
   }
 
-  public static AppModule_ProvideNetworkMonitorFactory create(a_2<Context> contextProvider,
-      a_2<EventBus> eventBusProvider) {
+  public static AppModule_ProvideNetworkMonitorFactory create(Provider<Context> contextProvider,
+      Provider<EventBus> eventBusProvider) {
     return new AppModule_ProvideNetworkMonitorFactory(contextProvider, eventBusProvider);
   }
 
-  public static NetworkMonitor provideInstance(a_2<Context> contextProvider,
-      a_2<EventBus> eventBusProvider) {
+  public static NetworkMonitor provideInstance(Provider<Context> contextProvider,
+      Provider<EventBus> eventBusProvider) {
     // Context is fetched before EventBus. Each get() builds a new NetworkMonitor, and this factory
     // keeps none.
     return proxyProvideNetworkMonitor(contextProvider.get(), eventBusProvider.get());
@@ -47,7 +47,7 @@ public final class AppModule_ProvideNetworkMonitorFactory implements b_2<Network
   // Static entry for callers who already hold both values and need no providers.
   public static NetworkMonitor proxyProvideNetworkMonitor(Context context, EventBus eventBus) {
     NetworkMonitor monitor = AppModule.provideNetworkMonitor(context, eventBus);
-    d_2.a(monitor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(monitor, "Cannot return null from a non-@Nullable @Provides method");
     return monitor;
   }
 }

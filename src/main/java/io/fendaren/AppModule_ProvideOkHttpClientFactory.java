@@ -1,7 +1,7 @@
 package io.fendaren;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import i.D;
 
@@ -9,7 +9,7 @@ import i.D;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvideOkHttpClientFactory implements b_2<D> {
+public final class AppModule_ProvideOkHttpClientFactory implements Factory<D> {
   // The factory holds no state, so create() always returns this one instance.
   private static final AppModule_ProvideOkHttpClientFactory INSTANCE = new AppModule_ProvideOkHttpClientFactory();
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvideOkHttpClientFactory implements b_2<D> {
 
   public static D proxyProvideOkHttpClient() {
     D client = AppModule.provideOkHttpClient();
-    d_2.a(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

@@ -2,10 +2,10 @@ package io.fendaren;
 
 import android.content.Context;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.fendaren.core.notifications.FirebaseManager;
 
@@ -15,14 +15,14 @@ import org.greenrobot.eventbus.EventBus;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvidePushNotificationsManagerFactory implements b_2<FirebaseManager> {
-  private final a_2<Context> contextProvider;
+public final class AppModule_ProvidePushNotificationsManagerFactory implements Factory<FirebaseManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   // Construction only stores the two providers; neither is queried until get().
-  public AppModule_ProvidePushNotificationsManagerFactory(a_2<Context> contextProvider,
-      a_2<EventBus> eventBusProvider) {
+  public AppModule_ProvidePushNotificationsManagerFactory(Provider<Context> contextProvider,
+      Provider<EventBus> eventBusProvider) {
     this.contextProvider = contextProvider;
     this.eventBusProvider = eventBusProvider;
   }
@@ -33,12 +33,12 @@ public final class AppModule_ProvidePushNotificationsManagerFactory implements b
   }
 
   public static AppModule_ProvidePushNotificationsManagerFactory create(
-      a_2<Context> contextProvider, a_2<EventBus> eventBusProvider) {
+      Provider<Context> contextProvider, Provider<EventBus> eventBusProvider) {
     return new AppModule_ProvidePushNotificationsManagerFactory(contextProvider, eventBusProvider);
   }
 
-  public static FirebaseManager provideInstance(a_2<Context> contextProvider,
-      a_2<EventBus> eventBusProvider) {
+  public static FirebaseManager provideInstance(Provider<Context> contextProvider,
+      Provider<EventBus> eventBusProvider) {
     // Context is resolved before eventBus. Each get() builds a separate FirebaseManager, so any
     // sharing has to be cached above this factory.
     return proxyProvidePushNotificationsManager(contextProvider.get(), eventBusProvider.get());
@@ -48,7 +48,7 @@ public final class AppModule_ProvidePushNotificationsManagerFactory implements b
   public static FirebaseManager proxyProvidePushNotificationsManager(Context context,
       EventBus eventBus) {
     FirebaseManager manager = AppModule.providePushNotificationsManager(context, eventBus);
-    d_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

@@ -2,10 +2,10 @@ package io.fendaren;
 
 import android.content.Context;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.fendaren.core.storage.AccessorStorage;
 
@@ -13,10 +13,10 @@ import io.fendaren.core.storage.AccessorStorage;
   "unchecked",
   "rawtypes"
 })
-public final class AppModule_ProvideStorageFactory implements b_2<AccessorStorage> {
-  private final a_2<Context> contextProvider;
+public final class AppModule_ProvideStorageFactory implements Factory<AccessorStorage> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideStorageFactory(a_2<Context> contextProvider) {
+  public AppModule_ProvideStorageFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,18 +26,18 @@ public final class AppModule_ProvideStorageFactory implements b_2<AccessorStorag
     return provideInstance(contextProvider);
   }
 
-  public static AppModule_ProvideStorageFactory create(a_2<Context> contextProvider) {
+  public static AppModule_ProvideStorageFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideStorageFactory(contextProvider);
   }
 
-  public static AccessorStorage provideInstance(a_2<Context> contextProvider) {
+  public static AccessorStorage provideInstance(Provider<Context> contextProvider) {
     return proxyProvideStorage(contextProvider.get());
   }
 
   // Can be called directly with a Context, without any provider.
   public static AccessorStorage proxyProvideStorage(Context context) {
     AccessorStorage storage = AppModule.provideStorage(context);
-    d_2.a(storage, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
     return storage;
   }
 }

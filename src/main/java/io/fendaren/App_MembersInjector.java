@@ -6,11 +6,11 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import d.a.f_2;
-import d.a.g_2;
-import d.b_2;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.fendaren.core.notifications.FirebaseManager;
 
@@ -20,25 +20,25 @@ import io.fendaren.core.notifications.FirebaseManager;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class App_MembersInjector implements b_2<App> {
-  private final a_2<g_2<Activity>> activityInjectorProvider;
+public final class App_MembersInjector implements MembersInjector<App> {
+  private final Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
-  private final a_2<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider;
 
-  private final a_2<g_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final a_2<g_2<Service>> serviceInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
 
-  private final a_2<g_2<ContentProvider>> contentProviderInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider;
 
-  private final a_2<FirebaseManager> firebaseManagerProvider;
+  private final Provider<FirebaseManager> firebaseManagerProvider;
 
-  public App_MembersInjector(a_2<g_2<Activity>> activityInjectorProvider,
-      a_2<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      a_2<g_2<Fragment>> fragmentInjectorProvider,
-      a_2<g_2<Service>> serviceInjectorProvider,
-      a_2<g_2<ContentProvider>> contentProviderInjectorProvider,
-      a_2<FirebaseManager> firebaseManagerProvider) {
+  public App_MembersInjector(Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
+      Provider<FirebaseManager> firebaseManagerProvider) {
     this.activityInjectorProvider = activityInjectorProvider;
     this.broadcastReceiverInjectorProvider = broadcastReceiverInjectorProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -47,28 +47,28 @@ public final class App_MembersInjector implements b_2<App> {
     this.firebaseManagerProvider = firebaseManagerProvider;
   }
 
-  // Returns the b_2<App> interface, not the concrete class. The providers are stored without being
+  // Returns the MembersInjector<App> interface, not the concrete class. The providers are stored without being
   // queried until injectMembers runs.
-  public static b_2<App> create(
-      a_2<g_2<Activity>> activityInjectorProvider,
-      a_2<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      a_2<g_2<Fragment>> fragmentInjectorProvider,
-      a_2<g_2<Service>> serviceInjectorProvider,
-      a_2<g_2<ContentProvider>> contentProviderInjectorProvider,
-      a_2<FirebaseManager> firebaseManagerProvider) {
+  public static MembersInjector<App> create(
+      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
+      Provider<FirebaseManager> firebaseManagerProvider) {
     return new App_MembersInjector(activityInjectorProvider, broadcastReceiverInjectorProvider, fragmentInjectorProvider, serviceInjectorProvider, contentProviderInjectorProvider, firebaseManagerProvider);
   }
 
-  // Each provider is queried once per call, in the order shown. The five injector values go to f_2
-  // first, then f_2.a(instance) runs, and firebaseManager is assigned last.
+  // Each provider is queried once per call, in the order shown. The five injector values go to DaggerApplication_MembersInjector
+  // first, then DaggerApplication_MembersInjector.injectSetInjected(instance) runs, and firebaseManager is assigned last.
   @Override
   public void injectMembers(App instance) {
-      f_2.a(instance, activityInjectorProvider.get());
-      f_2.b(instance, broadcastReceiverInjectorProvider.get());
-      f_2.d(instance, fragmentInjectorProvider.get());
-      f_2.e(instance, serviceInjectorProvider.get());
-      f_2.c(instance, contentProviderInjectorProvider.get());
-      f_2.a(instance);
+      DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjectorProvider.get());
+      DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjectorProvider.get());
+      DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+      DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjectorProvider.get());
+      DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjectorProvider.get());
+      DaggerApplication_MembersInjector.injectSetInjected(instance);
       injectFirebaseManager(instance, firebaseManagerProvider.get());
   }
 

@@ -10,12 +10,15 @@ import android.content.Context;
 
 import c.c.b.b.Y;
 
-import d.a.b_2;
-import d.a.f_2;
-import d.a.g_2;
-import d.a.h_2;
-import d.b.c_2;
-import d.b.d_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerActivity_MembersInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import i.D;
 
@@ -31,6 +34,8 @@ import io.fendaren.core.storage.AccessorStorage;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import javax.inject.Provider;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -38,29 +43,29 @@ import org.greenrobot.eventbus.EventBus;
  * injection goes through the per-class subcomponent builders registered in the maps below.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private g.a.a_2<ExecutorService> provideExecutorServiceProvider;
+  private Provider<ExecutorService> provideExecutorServiceProvider;
 
-  private g.a.a_2<ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Builder>
+  private Provider<ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Builder>
       mainActivitySubcomponentBuilderProvider;
 
-  private g.a.a_2<ServiceBuilderModule_ContributeFendarenFirebaseMessagingService.FendarenFirebaseMessagingServiceSubcomponent.Builder>
+  private Provider<ServiceBuilderModule_ContributeFendarenFirebaseMessagingService.FendarenFirebaseMessagingServiceSubcomponent.Builder>
       fendarenFirebaseMessagingServiceSubcomponentBuilderProvider;
 
-  private g.a.a_2<EventBus> provideEventBusProvider;
+  private Provider<EventBus> provideEventBusProvider;
 
-  private g.a.a_2<FirebaseManager> providePushNotificationsManagerProvider;
+  private Provider<FirebaseManager> providePushNotificationsManagerProvider;
 
-  private g.a.a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private g.a.a_2<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private g.a.a_2<D> provideOkHttpClientProvider;
+  private Provider<D> provideOkHttpClientProvider;
 
-  private g.a.a_2<AccessorStorage> provideStorageProvider;
+  private Provider<AccessorStorage> provideStorageProvider;
 
-  private g.a.a_2<AppState> provideAppStateProvider;
+  private Provider<AppState> provideAppStateProvider;
 
-  private g.a.a_2<NetworkMonitor> provideNetworkMonitorProvider;
+  private Provider<NetworkMonitor> provideNetworkMonitorProvider;
 
   /**
    * Entry point. application(...) must be called before build(), or build() throws
@@ -76,11 +81,11 @@ public final class DaggerAppComponent implements AppComponent {
    * value type.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<? extends Service>, g.a.a_2<b_2.b_3<? extends Service>>>
+  private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>
       getMapOfClassOfAndProviderOfFactoryOfService() {
-    return Y.<Class<? extends Service>, g.a.a_2<b_2.b_3<? extends Service>>>of(
+    return Y.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
         FendarenFirebaseMessagingService.class,
-        (g.a.a_2) fendarenFirebaseMessagingServiceSubcomponentBuilderProvider);
+        (Provider) fendarenFirebaseMessagingServiceSubcomponentBuilderProvider);
   }
 
   /**
@@ -88,40 +93,40 @@ public final class DaggerAppComponent implements AppComponent {
    * the service map.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<? extends Activity>, g.a.a_2<b_2.b_3<? extends Activity>>>
+  private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       getMapOfClassOfAndProviderOfFactoryOfActivity() {
-    return Y.<Class<? extends Activity>, g.a.a_2<b_2.b_3<? extends Activity>>>of(
-        MainActivity.class, (g.a.a_2) mainActivitySubcomponentBuilderProvider);
+    return Y.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>of(
+        MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider);
   }
 
   /**
    * A new map and dispatcher are built on every call; nothing is cached.
    */
-  private g_2<Activity> getDispatchingAndroidInjectorOfActivity() {
-    return h_2.a(getMapOfClassOfAndProviderOfFactoryOfActivity());
+  private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOfActivity());
   }
 
   /**
    * Fragment, BroadcastReceiver and ContentProvider use empty maps, so no class of those kinds has
    * a registered subcomponent.
    */
-  private g_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return h_2.a(
-        Y.<Class<? extends Fragment>, g.a.a_2<b_2.b_3<? extends Fragment>>>of());
+  private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+        Y.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>of());
   }
 
-  private g_2<Service> getDispatchingAndroidInjectorOfService() {
-    return h_2.a(getMapOfClassOfAndProviderOfFactoryOfService());
+  private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOfService());
   }
 
-  private g_2<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
-    return h_2.a(
-        Y.<Class<? extends BroadcastReceiver>, g.a.a_2<b_2.b_3<? extends BroadcastReceiver>>>of());
+  private DispatchingAndroidInjector<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+        Y.<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>of());
   }
 
-  private g_2<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
-    return h_2.a(
-        Y.<Class<? extends ContentProvider>, g.a.a_2<b_2.b_3<? extends ContentProvider>>>of());
+  private DispatchingAndroidInjector<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+        Y.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
   }
 
   /**
@@ -134,36 +139,36 @@ public final class DaggerAppComponent implements AppComponent {
     // Each get() returns a fresh builder, so every injected activity or service gets its own
     // subcomponent.
     this.mainActivitySubcomponentBuilderProvider =
-        new g.a.a_2<ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Builder>() {
+        new Provider<ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Builder>() {
           @Override
           public ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
           }
         };
     this.fendarenFirebaseMessagingServiceSubcomponentBuilderProvider =
-        new g.a.a_2<ServiceBuilderModule_ContributeFendarenFirebaseMessagingService.FendarenFirebaseMessagingServiceSubcomponent.Builder>() {
+        new Provider<ServiceBuilderModule_ContributeFendarenFirebaseMessagingService.FendarenFirebaseMessagingServiceSubcomponent.Builder>() {
           @Override
           public ServiceBuilderModule_ContributeFendarenFirebaseMessagingService.FendarenFirebaseMessagingServiceSubcomponent.Builder get() {
             return new FendarenFirebaseMessagingServiceSubcomponentBuilder();
           }
         };
-    this.applicationProvider = c_2.a(builder.application);
-    this.provideContextProvider = d.b.a_2.a(applicationProvider);
-    this.provideExecutorServiceProvider = d.b.a_2.a(AppModule_ProvideExecutorServiceFactory.create());
+    this.applicationProvider = InstanceFactory.create(builder.application);
+    this.provideContextProvider = DoubleCheck.provider((Provider) applicationProvider);
+    this.provideExecutorServiceProvider = DoubleCheck.provider(AppModule_ProvideExecutorServiceFactory.create());
     this.provideEventBusProvider =
-        d.b.a_2.a(AppModule_ProvideEventBusFactory.create(provideExecutorServiceProvider));
+        DoubleCheck.provider(AppModule_ProvideEventBusFactory.create(provideExecutorServiceProvider));
     this.providePushNotificationsManagerProvider =
-        d.b.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvidePushNotificationsManagerFactory.create(
                 provideContextProvider, provideEventBusProvider));
     this.provideOkHttpClientProvider =
-        d.b.a_2.a(AppModule_ProvideOkHttpClientFactory.create());
+        DoubleCheck.provider(AppModule_ProvideOkHttpClientFactory.create());
     this.provideStorageProvider =
-        d.b.a_2.a(AppModule_ProvideStorageFactory.create(provideContextProvider));
+        DoubleCheck.provider(AppModule_ProvideStorageFactory.create(provideContextProvider));
     this.provideAppStateProvider =
-        d.b.a_2.a(AppModule_ProvideAppStateFactory.create(provideStorageProvider));
+        DoubleCheck.provider(AppModule_ProvideAppStateFactory.create(provideStorageProvider));
     this.provideNetworkMonitorProvider =
-        d.b.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideNetworkMonitorFactory.create(provideContextProvider, provideEventBusProvider));
   }
 
@@ -172,24 +177,24 @@ public final class DaggerAppComponent implements AppComponent {
    * has.
    */
   private App injectApp(App instance) {
-    f_2.a(instance, getDispatchingAndroidInjectorOfActivity());
-    f_2.b(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
-    f_2.d(instance, getDispatchingAndroidInjectorOfFragment());
-    f_2.e(instance, getDispatchingAndroidInjectorOfService());
-    f_2.c(instance, getDispatchingAndroidInjectorOfContentProvider());
-    f_2.a(instance);
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
     App_MembersInjector.injectFirebaseManager(
         instance, providePushNotificationsManagerProvider.get());
     return instance;
   }
 
-  private d.a.e_2 injectDaggerApplication(d.a.e_2 instance) {
-    f_2.a(instance, getDispatchingAndroidInjectorOfActivity());
-    f_2.b(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
-    f_2.d(instance, getDispatchingAndroidInjectorOfFragment());
-    f_2.e(instance, getDispatchingAndroidInjectorOfService());
-    f_2.c(instance, getDispatchingAndroidInjectorOfContentProvider());
-    f_2.a(instance);
+  private DaggerApplication injectDaggerApplication(DaggerApplication instance) {
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
     return instance;
   }
 
@@ -203,12 +208,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(d.a.e_2 daggerApplication) {
+  public void inject(DaggerApplication daggerApplication) {
     injectDaggerApplication(daggerApplication);
   }
 
   /**
-   * build() rejects a missing application. application(...) passes its argument to d_2.a before
+   * build() rejects a missing application. application(...) passes its argument to Preconditions.checkNotNull before
    * storing it.
    */
   private static final class Builder implements AppComponent.Builder {
@@ -224,7 +229,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public DaggerAppComponent.Builder application(Application application) {
-      d_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
@@ -270,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FendarenFirebaseMessagingService instance) {
-      d_2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.seedInstance = instance;
     }
   }
@@ -284,7 +289,7 @@ public final class DaggerAppComponent implements AppComponent {
      * component's providers, the same ones that App and the messaging service read.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      d.a.d_2.a(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerActivity_MembersInjector.injectFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       MainActivity_MembersInjector.injectEventBus(
           instance, DaggerAppComponent.this.provideEventBusProvider.get());
       MainActivity_MembersInjector.injectHttpClient(instance, provideOkHttpClientProvider.get());
@@ -320,7 +325,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(MainActivity instance) {
-      d_2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.seedInstance = instance;
     }
   }

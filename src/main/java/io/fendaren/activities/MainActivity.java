@@ -23,7 +23,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.facebook.e.b.k_2;
 import com.onesignal.Jc;
 
-import d.a.c_2;
+import dagger.android.DaggerActivity;
 
 import i.D;
 
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.o;
  * Single activity that hosts the web app. The assets are served by a local HTTP server, and the
  * web app and the native side exchange event objects through eventBus.
  */
-public final class MainActivity extends c_2 {
+public final class MainActivity extends DaggerActivity {
 
   private final String TAG = "MainActivity";
 

@@ -2,11 +2,11 @@ package io.fendaren.activities;
 
 import android.app.Fragment;
 
-import d.a.d_2;
-import d.a.g_2;
-import d.b_2;
+import dagger.android.DaggerActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import i.D;
 
@@ -20,29 +20,29 @@ import org.greenrobot.eventbus.e_2;
  * Fills MainActivity's injected fields from the providers it was built with. The fields are
  * assigned directly, so they must stay visible to this package.
  */
-public final class MainActivity_MembersInjector implements b_2<MainActivity> {
-  private final a_2<g_2<Fragment>> fragmentInjectorProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final a_2<e_2> eventBusProvider;
+  private final Provider<e_2> eventBusProvider;
 
-  private final a_2<D> httpClientProvider;
+  private final Provider<D> httpClientProvider;
 
-  private final a_2<AccessorStorage> storageProvider;
+  private final Provider<AccessorStorage> storageProvider;
 
-  private final a_2<FirebaseManager> firebaseManagerProvider;
+  private final Provider<FirebaseManager> firebaseManagerProvider;
 
-  private final a_2<AppState> appStateProvider;
+  private final Provider<AppState> appStateProvider;
 
-  private final a_2<NetworkMonitor> networkMonitorProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
   public MainActivity_MembersInjector(
-      a_2<g_2<Fragment>> fragmentInjectorProvider,
-      a_2<e_2> eventBusProvider,
-      a_2<D> httpClientProvider,
-      a_2<AccessorStorage> storageProvider,
-      a_2<FirebaseManager> firebaseManagerProvider,
-      a_2<AppState> appStateProvider,
-      a_2<NetworkMonitor> networkMonitorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<e_2> eventBusProvider,
+      Provider<D> httpClientProvider,
+      Provider<AccessorStorage> storageProvider,
+      Provider<FirebaseManager> firebaseManagerProvider,
+      Provider<AppState> appStateProvider,
+      Provider<NetworkMonitor> networkMonitorProvider) {
     this.fragmentInjectorProvider = fragmentInjectorProvider;
     this.eventBusProvider = eventBusProvider;
     this.httpClientProvider = httpClientProvider;
@@ -55,14 +55,14 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
   /**
    * Same as the constructor, and the argument order must match it.
    */
-  public static b_2<MainActivity> create(
-      a_2<g_2<Fragment>> fragmentInjectorProvider,
-      a_2<e_2> eventBusProvider,
-      a_2<D> httpClientProvider,
-      a_2<AccessorStorage> storageProvider,
-      a_2<FirebaseManager> firebaseManagerProvider,
-      a_2<AppState> appStateProvider,
-      a_2<NetworkMonitor> networkMonitorProvider) {
+  public static MembersInjector<MainActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<e_2> eventBusProvider,
+      Provider<D> httpClientProvider,
+      Provider<AccessorStorage> storageProvider,
+      Provider<FirebaseManager> firebaseManagerProvider,
+      Provider<AppState> appStateProvider,
+      Provider<NetworkMonitor> networkMonitorProvider) {
     return new MainActivity_MembersInjector(
         fragmentInjectorProvider,
         eventBusProvider,
@@ -102,8 +102,8 @@ public final class MainActivity_MembersInjector implements b_2<MainActivity> {
 
   @Override
   public void injectMembers(MainActivity instance) {
-    // The fragment injector is handed to d_2.a rather than set through one of the setters below.
-    d_2.a(instance, fragmentInjectorProvider.get());
+    // The fragment injector is handed to DaggerActivity_MembersInjector.injectFragmentInjector rather than set through one of the setters below.
+    DaggerActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
     // get() is called again on every injectMembers call, so whether activities share an instance
     // depends on each provider.
     injectEventBus(instance, eventBusProvider.get());

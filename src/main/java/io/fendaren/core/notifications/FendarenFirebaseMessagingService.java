@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.c_2;
 
-import d.a.a_2;
+import dagger.android.AndroidInjection;
 
 import io.fendaren.R;
 import io.fendaren.activities.MainActivity;
@@ -58,7 +58,7 @@ public class FendarenFirebaseMessagingService
 
     @Override
     public void onCreate() {
-        a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }

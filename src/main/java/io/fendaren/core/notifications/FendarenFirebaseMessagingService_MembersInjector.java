@@ -1,23 +1,23 @@
 package io.fendaren.core.notifications;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns firebaseManager directly, so that field must stay visible to this class.
  * firebaseManagerProvider.get() is called once per injected instance.
  */
-public final class FendarenFirebaseMessagingService_MembersInjector implements b_2<FendarenFirebaseMessagingService> {
-  private final a_2<FirebaseManager> firebaseManagerProvider;
+public final class FendarenFirebaseMessagingService_MembersInjector implements MembersInjector<FendarenFirebaseMessagingService> {
+  private final Provider<FirebaseManager> firebaseManagerProvider;
 
   public FendarenFirebaseMessagingService_MembersInjector(
-      a_2<FirebaseManager> firebaseManagerProvider) {
+      Provider<FirebaseManager> firebaseManagerProvider) {
     this.firebaseManagerProvider = firebaseManagerProvider;
   }
 
-  public static b_2<FendarenFirebaseMessagingService> create(
-      a_2<FirebaseManager> firebaseManagerProvider) {
+  public static MembersInjector<FendarenFirebaseMessagingService> create(
+      Provider<FirebaseManager> firebaseManagerProvider) {
     return new FendarenFirebaseMessagingService_MembersInjector(firebaseManagerProvider);
   }
 
