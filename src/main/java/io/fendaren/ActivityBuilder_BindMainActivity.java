@@ -2,7 +2,7 @@ package io.fendaren;
 
 import android.app.Activity;
 
-import dagger.android.AndroidInjector;
+import d.a.b_2;
 
 import io.fendaren.activities.MainActivity;
 
@@ -15,7 +15,7 @@ public abstract class ActivityBuilder_BindMainActivity {
    */
   private ActivityBuilder_BindMainActivity() {}
 
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
+  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
       MainActivitySubcomponent.Builder builder);
 
   /**
@@ -23,8 +23,8 @@ public abstract class ActivityBuilder_BindMainActivity {
    *
    * <p>Shouldn't be used manually.
    */
-  public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
+  public interface MainActivitySubcomponent extends b_2<MainActivity> {
     /** Builder for {@link MainActivitySubcomponent}. */
-    abstract class Builder extends AndroidInjector.Builder<MainActivity> {}
+    abstract class Builder extends b_2.a_2<MainActivity> {}
   }
 }

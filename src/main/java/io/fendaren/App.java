@@ -1,7 +1,7 @@
 package io.fendaren;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DaggerApplication;
+import d.a.b_2;
+import d.a.e_2;
 
 import io.fendaren.core.notifications.FirebaseManager;
 
@@ -9,12 +9,12 @@ import io.fendaren.core.notifications.FirebaseManager;
  * The application. Builds the object graph and injects itself through {@link AppComponent#inject(App)},
  * which also creates the FirebaseManager.
  */
-public class App extends DaggerApplication {
+public class App extends e_2 {
 
   FirebaseManager firebaseManager;
 
   @Override
-  protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+  protected b_2<? extends e_2> applicationInjector() {
     AppComponent appComponent = DaggerAppComponent.builder().application(this).build();
     appComponent.inject(this);
     return appComponent;

@@ -2,17 +2,17 @@ package io.fendaren;
 
 import android.app.Application;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DaggerApplication;
+import d.a.b_2;
+import d.a.e_2;
 
 @AppScope
-public interface AppComponent extends AndroidInjector<DaggerApplication> {
+public interface AppComponent extends b_2<e_2> {
 
     @Override
-    void inject(DaggerApplication instance);
+    void inject(e_2 instance);
 
     /**
-     * This overloads inject(DaggerApplication). The argument's static type picks which one runs.
+     * This overloads inject(e_2). The argument's static type picks which one runs.
      */
     void inject(App app);
 

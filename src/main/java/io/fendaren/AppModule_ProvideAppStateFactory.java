@@ -3,10 +3,10 @@ package io.fendaren;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 import io.fendaren.activities.AppState;
 import io.fendaren.core.storage.AccessorStorage;
+
+import javax.inject.Provider;
 
 @SuppressWarnings({
   "unchecked",

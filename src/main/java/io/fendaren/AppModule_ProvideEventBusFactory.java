@@ -3,9 +3,9 @@ package io.fendaren;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 import java.util.concurrent.ExecutorService;
+
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 

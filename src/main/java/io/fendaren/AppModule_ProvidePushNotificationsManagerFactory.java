@@ -5,9 +5,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 import io.fendaren.core.notifications.FirebaseManager;
+
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 

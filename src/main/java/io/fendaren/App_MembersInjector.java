@@ -6,13 +6,14 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import dagger.android.DaggerApplication_MembersInjector;
-import dagger.android.DispatchingAndroidInjector;
+import d.a.f_2;
+import d.a.g_2;
+
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import io.fendaren.core.notifications.FirebaseManager;
+
+import javax.inject.Provider;
 
 @SuppressWarnings({
   "unchecked",
@@ -21,23 +22,23 @@ import io.fendaren.core.notifications.FirebaseManager;
   "KotlinInternalInJava"
 })
 public final class App_MembersInjector implements MembersInjector<App> {
-  private final Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+  private final Provider<g_2<Activity>> activityInjectorProvider;
 
-  private final Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider;
+  private final Provider<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider;
 
-  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+  private final Provider<g_2<Fragment>> fragmentInjectorProvider;
 
-  private final Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
+  private final Provider<g_2<Service>> serviceInjectorProvider;
 
-  private final Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider;
+  private final Provider<g_2<ContentProvider>> contentProviderInjectorProvider;
 
   private final Provider<FirebaseManager> firebaseManagerProvider;
 
-  public App_MembersInjector(Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
+  public App_MembersInjector(Provider<g_2<Activity>> activityInjectorProvider,
+      Provider<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<g_2<Fragment>> fragmentInjectorProvider,
+      Provider<g_2<Service>> serviceInjectorProvider,
+      Provider<g_2<ContentProvider>> contentProviderInjectorProvider,
       Provider<FirebaseManager> firebaseManagerProvider) {
     this.activityInjectorProvider = activityInjectorProvider;
     this.broadcastReceiverInjectorProvider = broadcastReceiverInjectorProvider;
@@ -50,25 +51,25 @@ public final class App_MembersInjector implements MembersInjector<App> {
   // Returns the MembersInjector<App> interface, not the concrete class. The providers are stored without being
   // queried until injectMembers runs.
   public static MembersInjector<App> create(
-      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
+      Provider<g_2<Activity>> activityInjectorProvider,
+      Provider<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<g_2<Fragment>> fragmentInjectorProvider,
+      Provider<g_2<Service>> serviceInjectorProvider,
+      Provider<g_2<ContentProvider>> contentProviderInjectorProvider,
       Provider<FirebaseManager> firebaseManagerProvider) {
     return new App_MembersInjector(activityInjectorProvider, broadcastReceiverInjectorProvider, fragmentInjectorProvider, serviceInjectorProvider, contentProviderInjectorProvider, firebaseManagerProvider);
   }
 
   // Each provider is queried once per call, in the order shown. The five injector values go to DaggerApplication_MembersInjector
-  // first, then DaggerApplication_MembersInjector.injectSetInjected(instance) runs, and firebaseManager is assigned last.
+  // first, then f_2.a(instance) runs, and firebaseManager is assigned last.
   @Override
   public void injectMembers(App instance) {
-      DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjectorProvider.get());
-      DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjectorProvider.get());
-      DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
-      DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjectorProvider.get());
-      DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjectorProvider.get());
-      DaggerApplication_MembersInjector.injectSetInjected(instance);
+      f_2.a(instance, activityInjectorProvider.get());
+      f_2.b(instance, broadcastReceiverInjectorProvider.get());
+      f_2.d(instance, fragmentInjectorProvider.get());
+      f_2.e(instance, serviceInjectorProvider.get());
+      f_2.c(instance, contentProviderInjectorProvider.get());
+      f_2.a(instance);
       injectFirebaseManager(instance, firebaseManagerProvider.get());
   }
 

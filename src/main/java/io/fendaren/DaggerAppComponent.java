@@ -10,12 +10,11 @@ import android.content.Context;
 
 import com.google.common.collect.ImmutableMap;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DaggerActivity_MembersInjector;
-import dagger.android.DaggerApplication;
-import dagger.android.DaggerApplication_MembersInjector;
-import dagger.android.DispatchingAndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
+import d.a.b_2;
+import d.a.f_2;
+import d.a.g_2;
+import d.a.h_2;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -32,8 +31,9 @@ import io.fendaren.core.storage.AccessorStorage;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import okhttp3.OkHttpClient;
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,9 +80,9 @@ public final class DaggerAppComponent implements AppComponent {
    * value type.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>
+  private Map<Class<? extends Service>, Provider<b_2.b_3<? extends Service>>>
       getMapOfClassOfAndProviderOfFactoryOfService() {
-    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
+    return ImmutableMap.<Class<? extends Service>, Provider<b_2.b_3<? extends Service>>>of(
         FendarenFirebaseMessagingService.class,
         (Provider) fendarenFirebaseMessagingServiceSubcomponentBuilderProvider);
   }
@@ -92,40 +92,40 @@ public final class DaggerAppComponent implements AppComponent {
    * the service map.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
+  private Map<Class<? extends Activity>, Provider<b_2.b_3<? extends Activity>>>
       getMapOfClassOfAndProviderOfFactoryOfActivity() {
-    return ImmutableMap.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>of(
+    return ImmutableMap.<Class<? extends Activity>, Provider<b_2.b_3<? extends Activity>>>of(
         MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider);
   }
 
   /**
    * A new map and dispatcher are built on every call; nothing is cached.
    */
-  private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOfActivity());
+  private g_2<Activity> getDispatchingAndroidInjectorOfActivity() {
+    return h_2.a(getMapOfClassOfAndProviderOfFactoryOfActivity());
   }
 
   /**
    * Fragment, BroadcastReceiver and ContentProvider use empty maps, so no class of those kinds has
    * a registered subcomponent.
    */
-  private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-        ImmutableMap.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>of());
+  private g_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
+    return h_2.a(
+        ImmutableMap.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>of());
   }
 
-  private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOfService());
+  private g_2<Service> getDispatchingAndroidInjectorOfService() {
+    return h_2.a(getMapOfClassOfAndProviderOfFactoryOfService());
   }
 
-  private DispatchingAndroidInjector<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-        ImmutableMap.<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>of());
+  private g_2<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
+    return h_2.a(
+        ImmutableMap.<Class<? extends BroadcastReceiver>, Provider<b_2.b_3<? extends BroadcastReceiver>>>of());
   }
 
-  private DispatchingAndroidInjector<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-        ImmutableMap.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
+  private g_2<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
+    return h_2.a(
+        ImmutableMap.<Class<? extends ContentProvider>, Provider<b_2.b_3<? extends ContentProvider>>>of());
   }
 
   /**
@@ -176,24 +176,24 @@ public final class DaggerAppComponent implements AppComponent {
    * has.
    */
   private App injectApp(App instance) {
-    DaggerApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
-    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
-    DaggerApplication_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-    DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
-    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
-    DaggerApplication_MembersInjector.injectSetInjected(instance);
+    f_2.a(instance, getDispatchingAndroidInjectorOfActivity());
+    f_2.b(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
+    f_2.d(instance, getDispatchingAndroidInjectorOfFragment());
+    f_2.e(instance, getDispatchingAndroidInjectorOfService());
+    f_2.c(instance, getDispatchingAndroidInjectorOfContentProvider());
+    f_2.a(instance);
     App_MembersInjector.injectFirebaseManager(
         instance, providePushNotificationsManagerProvider.get());
     return instance;
   }
 
-  private DaggerApplication injectDaggerApplication(DaggerApplication instance) {
-    DaggerApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
-    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
-    DaggerApplication_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-    DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
-    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
-    DaggerApplication_MembersInjector.injectSetInjected(instance);
+  private d.a.e_2 injectDaggerApplication(d.a.e_2 instance) {
+    f_2.a(instance, getDispatchingAndroidInjectorOfActivity());
+    f_2.b(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
+    f_2.d(instance, getDispatchingAndroidInjectorOfFragment());
+    f_2.e(instance, getDispatchingAndroidInjectorOfService());
+    f_2.c(instance, getDispatchingAndroidInjectorOfContentProvider());
+    f_2.a(instance);
     return instance;
   }
 
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(DaggerApplication daggerApplication) {
+  public void inject(d.a.e_2 daggerApplication) {
     injectDaggerApplication(daggerApplication);
   }
 
@@ -288,7 +288,7 @@ public final class DaggerAppComponent implements AppComponent {
      * component's providers, the same ones that App and the messaging service read.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      DaggerActivity_MembersInjector.injectFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      d.a.d_2.a(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       MainActivity_MembersInjector.injectEventBus(
           instance, DaggerAppComponent.this.provideEventBusProvider.get());
       MainActivity_MembersInjector.injectHttpClient(instance, provideOkHttpClientProvider.get());

@@ -2,7 +2,7 @@ package io.fendaren;
 
 import android.app.Service;
 
-import dagger.android.AndroidInjector;
+import d.a.b_2;
 
 import io.fendaren.core.notifications.FendarenFirebaseMessagingService;
 
@@ -11,8 +11,8 @@ public abstract class ServiceBuilderModule_ContributeFendarenFirebaseMessagingSe
    * Subcomponent that injects one FendarenFirebaseMessagingService. DaggerAppComponent implements
    * both it and its Builder.
    */
-  public interface FendarenFirebaseMessagingServiceSubcomponent extends AndroidInjector<FendarenFirebaseMessagingService> {
-    public abstract class Builder extends AndroidInjector.Builder<FendarenFirebaseMessagingService> {}
+  public interface FendarenFirebaseMessagingServiceSubcomponent extends b_2<FendarenFirebaseMessagingService> {
+    public abstract class Builder extends b_2.a_2<FendarenFirebaseMessagingService> {}
   }
 
   /**
@@ -24,5 +24,5 @@ public abstract class ServiceBuilderModule_ContributeFendarenFirebaseMessagingSe
    * Binds the subcomponent builder as the Service injector factory, the same pairing
    * DaggerAppComponent's service map uses.
    */
-  abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(FendarenFirebaseMessagingServiceSubcomponent.Builder builder);
+  abstract b_2.b_3<? extends Service> bindAndroidInjectorFactory(FendarenFirebaseMessagingServiceSubcomponent.Builder builder);
 }

@@ -23,7 +23,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.facebook.e.b.k_2;
 import com.onesignal.Jc;
 
-import dagger.android.DaggerActivity;
+import d.a.c_2;
 
 import io.fendaren.R;
 import io.fendaren.bridge.UpdateDescriptor;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Single activity that hosts the web app. The assets are served by a local HTTP server, and the
  * web app and the native side exchange event objects through eventBus.
  */
-public final class MainActivity extends DaggerActivity {
+public final class MainActivity extends c_2 {
 
   private final String TAG = "MainActivity";
 

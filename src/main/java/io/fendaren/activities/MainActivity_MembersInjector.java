@@ -2,15 +2,16 @@ package io.fendaren.activities;
 
 import android.app.Fragment;
 
-import dagger.android.DaggerActivity_MembersInjector;
-import dagger.android.DispatchingAndroidInjector;
-import dagger.MembersInjector;
+import d.a.d_2;
+import d.a.g_2;
 
-import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import io.fendaren.core.connectivity.NetworkMonitor;
 import io.fendaren.core.notifications.FirebaseManager;
 import io.fendaren.core.storage.AccessorStorage;
+
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * assigned directly, so they must stay visible to this package.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+  private final Provider<g_2<Fragment>> fragmentInjectorProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
@@ -36,7 +37,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   private final Provider<NetworkMonitor> networkMonitorProvider;
 
   public MainActivity_MembersInjector(
-      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<g_2<Fragment>> fragmentInjectorProvider,
       Provider<EventBus> eventBusProvider,
       Provider<OkHttpClient> httpClientProvider,
       Provider<AccessorStorage> storageProvider,
@@ -56,7 +57,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * Same as the constructor, and the argument order must match it.
    */
   public static MembersInjector<MainActivity> create(
-      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<g_2<Fragment>> fragmentInjectorProvider,
       Provider<EventBus> eventBusProvider,
       Provider<OkHttpClient> httpClientProvider,
       Provider<AccessorStorage> storageProvider,
@@ -103,7 +104,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   @Override
   public void injectMembers(MainActivity instance) {
     // The fragment injector is handed to DaggerActivity_MembersInjector.injectFragmentInjector rather than set through one of the setters below.
-    DaggerActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    d_2.a(instance, fragmentInjectorProvider.get());
     // get() is called again on every injectMembers call, so whether activities share an instance
     // depends on each provider.
     injectEventBus(instance, eventBusProvider.get());

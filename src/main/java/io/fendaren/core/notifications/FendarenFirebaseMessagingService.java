@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.c_2;
 
-import dagger.android.AndroidInjection;
+import d.a.a_2;
 
 import io.fendaren.R;
 import io.fendaren.activities.MainActivity;
@@ -58,7 +58,7 @@ public class FendarenFirebaseMessagingService
 
     @Override
     public void onCreate() {
-        AndroidInjection.inject(this);
+        a_2.a(this);
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
