@@ -183,7 +183,7 @@ public final class MainActivity extends c_2 {
   public void onAssetsDownloadProgressEvent(final AutoUpdate.AssetsDownloadProgressEvent event) {
     if (!clientReady) {
       // MAIN
-      TextView loadingPercentage = (TextView) findViewById(R.id.loading_percentage);
+      TextView loadingPercentage = findViewById(R.id.loading_percentage);
       if (loadingPercentage != null) {
         // Turns a fraction into a whole percentage, e.g. 0.437 -> 43.7 -> "44". The label is
         // missing unless the pending layout is shown, hence the null check.
@@ -264,8 +264,8 @@ public final class MainActivity extends c_2 {
   public void onFacebookSharingRequestedWebEvent(final FacebookSharingRequestedWebEvent event) {
     k_2.a_2 builder = new k_2.a_2();
     builder.a(Uri.parse(event.getHref()));
-    k_2 parSheet = ((k_2.a_2) builder).g();
-    new com.facebook.e.c.c_2(this).a(parSheet, com.facebook.e.c.c_2.c_3.AUTOMATIC);
+    k_2 linkContent = builder.g();
+    new com.facebook.e.c.c_2(this).a(linkContent, com.facebook.e.c.c_2.c_3.AUTOMATIC);
   }
 
   @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -663,7 +663,7 @@ public final class MainActivity extends c_2 {
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
       // 0 means the referrer service connection succeeded
-      if (responseCode == 0) {
+      if (responseCode == InstallReferrerClient.OK) {
         try {
           // On RemoteException nothing is stored, so the referrer is queried again on the next
           // launch.

@@ -133,8 +133,6 @@ public class GoogleLoginManager {
             okHttpClient = new OkHttpClient();
         }
 
-        OkHttpClient client = okHttpClient;
-
         // Form fields of an authorization_code grant; client_id and client_secret are the values
         // given to the builder.
         Request request = new Request.Builder()
@@ -150,7 +148,7 @@ public class GoogleLoginManager {
                                 .build())
                 .build();
 
-        client.newCall(request)
+        okHttpClient.newCall(request)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
