@@ -48,8 +48,8 @@ public final class App_MembersInjector implements MembersInjector<App> {
     this.firebaseManagerProvider = firebaseManagerProvider;
   }
 
-  // Returns the MembersInjector<App> interface, not the concrete class. The providers are stored without being
-  // queried until injectMembers runs.
+  // Returns the MembersInjector<App> interface, not the concrete class. The providers are stored
+  // without being queried until injectMembers runs.
   public static MembersInjector<App> create(
       Provider<g_2<Activity>> activityInjectorProvider,
       Provider<g_2<BroadcastReceiver>> broadcastReceiverInjectorProvider,
@@ -60,7 +60,7 @@ public final class App_MembersInjector implements MembersInjector<App> {
     return new App_MembersInjector(activityInjectorProvider, broadcastReceiverInjectorProvider, fragmentInjectorProvider, serviceInjectorProvider, contentProviderInjectorProvider, firebaseManagerProvider);
   }
 
-  // Each provider is queried once per call, in the order shown. The five injector values go to DaggerApplication_MembersInjector
+  // Each provider is queried once per call, in the order shown. The five injector values go to f_2
   // first, then f_2.a(instance) runs, and firebaseManager is assigned last.
   @Override
   public void injectMembers(App instance) {

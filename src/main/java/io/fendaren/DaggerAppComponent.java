@@ -212,8 +212,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * build() rejects a missing application. application(...) passes its argument to Preconditions.checkNotNull before
-   * storing it.
+   * build() rejects a missing application. application(...) passes its argument to
+   * Preconditions.checkNotNull before storing it.
    */
   private static final class Builder implements AppComponent.Builder {
     private Application application;

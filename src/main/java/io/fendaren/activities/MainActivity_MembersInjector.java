@@ -103,7 +103,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   @Override
   public void injectMembers(MainActivity instance) {
-    // The fragment injector is handed to DaggerActivity_MembersInjector.injectFragmentInjector rather than set through one of the setters below.
+    // The fragment injector is handed to d_2.a rather than set through one of the setters below.
     d_2.a(instance, fragmentInjectorProvider.get());
     // get() is called again on every injectMembers call, so whether activities share an instance
     // depends on each provider.

@@ -58,8 +58,9 @@ public final class FileDownloadFunction
                     // Reads in chunks of 8 * 1024 = 8192 bytes.
                     final byte[] buffer = new byte[8 * 1024];
 
-                    // The loop also ends once emitter.isDisposed() is true. Bytes written so far are
-                    // flushed and kept, so the file's length can serve as the next resume offset.
+                    // The loop also ends once emitter.isDisposed() is true. Bytes written so far
+                    // are flushed and kept, so the file's length can serve as the next resume
+                    // offset.
                     while (!emitter.isDisposed()) {
                         final int chunkLength = stream.read(buffer);
 

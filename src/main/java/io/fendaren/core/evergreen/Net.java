@@ -47,8 +47,8 @@ public class Net {
         // OPTIONS pre-check with the same Range header succeeds and answers Accept-Ranges with
         // "bytes". Every other case downloads the whole file again from byte zero.
         return Single.create(emitter -> {
-            // When emitter.isDisposed() is true, no request is sent and destinationFile is emitted as it
-            // is, complete or not.
+            // When emitter.isDisposed() is true, no request is sent and destinationFile is emitted
+            // as it is, complete or not.
             if (emitter.isDisposed()) {
                 emitter.onSuccess(destinationFile);
                 return;
@@ -113,8 +113,8 @@ public class Net {
                 append = false;
             }
 
-            // Checked again because the pre-check is a full request of its own; if emitter.isDisposed() is
-            // now true, the main request is skipped.
+            // Checked again because the pre-check is a full request of its own; if
+            // emitter.isDisposed() is now true, the main request is skipped.
             if (emitter.isDisposed()) {
                 emitter.onSuccess(destinationFile);
                 return;
